@@ -1,0 +1,21 @@
+package carnival.MitUtils;
+
+import android.content.DialogInterface;
+
+import exito.photo.frame.glass.activity.CreationViewActivity;
+
+public class CreationDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final CreationViewActivity activity;
+
+    public CreationDeleteConfirmListener(CreationViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Deletes the current item before dismissing. The button index i is ignored.
+     */
+    public void onClick(DialogInterface dialog, int i) {
+        CreationViewActivity.callDeleteCurrent(this.activity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package carnival.MitUtils;
+
+import android.content.DialogInterface;
+
+import exito.photo.frame.glass.activity.CreationActivity;
+
+public class CreationDismissListener implements DialogInterface.OnClickListener {
+    public final CreationActivity activity;
+
+    public CreationDismissListener(CreationActivity creationActivity) {
+        this.activity = creationActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Deletion runs before the dialog is dismissed.
+        CreationActivity.runDeleteSelected(this.activity);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package carnival.MitUtils;
+
+import android.content.DialogInterface;
+
+import exito.photo.frame.glass.activity.CreationViewActivity;
+
+public class CreationDismissListener2 implements DialogInterface.OnClickListener {
+    public final CreationViewActivity activity;
+
+    public CreationDismissListener2(CreationViewActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Only dismisses the dialog. The button index is ignored.
+     */
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package carnival.MitUtils;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import exito.photo.frame.glass.MitUtils.AdsGridServiceUtils.ConnectivityReceiver;
+import exito.photo.frame.glass.R;
+
+/**
+ * ExitMenuItemListener
+ *
+ * Purpose: Handles popup-menu item selection for the ExitActivity.
+ */
+public class ExitMenuItemListener implements OptionsPopup.ItemHandler {
+
+    public final ExitPopupMenuListener parent;
+
+    public ExitMenuItemListener(ExitPopupMenuListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_moreapp:
+                // More apps and rate-us need a connection and do nothing when offline. The privacy
+                // policy opens either way.
+                if (ConnectivityReceiver.isConnected()) {
+                    AppNavigator.openMoreApps(parent.activity.context);
+                }
+                break;
+            case R.id.menu_privacy_policy:
+                AppNavigator.openPrivacyPolicy((Context) parent.activity);
+                break;
+            case R.id.menu_rateus:
+                if (ConnectivityReceiver.isConnected()) {
+                    AppNavigator.rateApp(parent.activity.context);
+                }
+                break;
+            default:
+                break;
+        }
+        // Returns true for every id, unknown ones included.
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package carnival.MitUtils;
+
+import exito.photo.frame.glass.ImagePicker.model.Image;
+
+import java.util.List;
+
+/**
+ * Delivers the loaded images with their buckets, or the failure that stopped loading.
+ */
+public interface ImageLoadCallback {
+    void onImagesLoaded(List<Image> list, List<ImageBucket> list2);
+
+    void onFailed(Throwable th);
+}

@@ -1,0 +1,82 @@
+package carnival.MitUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import exito.photo.frame.glass.ImagePicker.model.Config;
+import exito.photo.frame.glass.ImagePicker.model.Image;
+import exito.photo.frame.glass.R;
+
+import java.io.File;
+import java.util.List;
+
+public class ImagePickerPresenter extends ViewPresenter<ImagePickerView> {
+
+    public ImageCapturer intentFactory = new ImageCaptureHandler();
+
+    public MediaLoader model;
+
+    public Handler handler;
+
+    /**
+     * The handler is bound to the main looper at construction.
+     */
+    public ImagePickerPresenter(MediaLoader imageModel) {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.model = imageModel;
+    }
+
+    public void reset() {
+        this.model.shutdownExecutor();
+    }
+
+    /**
+     * Does nothing while no view is attached. Otherwise the progress indicator is shown before
+     * loading starts.
+     */
+    public void fetchImages(boolean z) {
+        if (isViewAttached()) {
+            ((ImagePickerView) getView()).setProgressVisible(true);
+            this.model.loadImages(z, new ImageLoadCallbackImpl(this));
+        }
+    }
+
+    /**
+     * If no capture intent can be created, a toast is shown and no activity is started.
+     */
+    public void launchPicker(Activity activity, Config config, int i) {
+        Context applicationContext = activity.getApplicationContext();
+        Intent createCaptureIntent = this.intentFactory.createCaptureIntent(activity, config);
+        if (createCaptureIntent == null) {
+            ToastUtils.showToast(applicationContext, applicationContext.getString(R.string.imagepicker_error_create_image_file));
+        } else {
+            activity.startActivityForResult(createCaptureIntent, i);
+        }
+    }
+
+    public void handleResult(Context context, Intent intent, Config config) {
+        // ImageSelectionCallback routes the scanned images by config mode.
+        this.intentFactory.scanCapturedImage(context, intent, new ImageSelectionCallback(this, config));
+    }
+
+    /**
+     * Edits the caller's list in place. A null or empty list goes to the view unchanged.
+     */
+    public void showImages(List<Image> list) {
+        // drop images whose files no longer exist
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                if (!new File(((Image) list.get(i)).getPath()).exists()) {
+                    // Removing shifts later elements left, so i-- checks the same index again.
+                    // Without it, a missing file right after another would be skipped.
+                    list.remove(i);
+                    i--;
+                }
+            }
+        }
+        ((ImagePickerView) getView()).showImages(list);
+    }
+}

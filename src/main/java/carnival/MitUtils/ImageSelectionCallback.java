@@ -1,0 +1,33 @@
+package carnival.MitUtils;
+
+import exito.photo.frame.glass.ImagePicker.model.Config;
+import exito.photo.frame.glass.ImagePicker.model.Image;
+
+import java.util.List;
+
+public class ImageSelectionCallback implements ImageReadyListener {
+
+    public final Config config;
+
+    public final ImagePickerPresenter imagePickerPresenter;
+
+    public ImageSelectionCallback(ImagePickerPresenter imagePickerPresenter, Config config) {
+        this.imagePickerPresenter = imagePickerPresenter;
+        this.config = config;
+    }
+
+    /**
+     * Chooses the view call by mode: single mode replaces the shown images, multiple mode reports
+     * them as selected.
+     */
+    @Override
+    public void onImagesReady(List<Image> list) {
+        // The view is cast to ImagePickerView, so the presenter must have an attached view of that
+        // type.
+        if (!this.config.isMultipleMode()) {
+            ((ImagePickerView) this.imagePickerPresenter.getView()).showImages(list);
+        } else {
+            ((ImagePickerView) this.imagePickerPresenter.getView()).showSelectedImages(list);
+        }
+    }
+}

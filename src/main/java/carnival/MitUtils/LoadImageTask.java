@@ -1,0 +1,118 @@
+package carnival.MitUtils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.DisplayMetrics;
+
+import exito.photo.frame.glass.crop.CropImageView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Decodes the image at uri, downsampled to roughly screen size in density-independent units, then
+ * applies its EXIF rotation.
+ */
+public final class LoadImageTask extends AsyncTask<Void, Void, LoadImageTask.LoadResult> {
+    public final Uri uri;
+
+    public final WeakReference<CropImageView> viewRef;
+
+    public final Context context;
+
+    public final int reqWidth;
+
+    public final int reqHeight;
+
+    public LoadImageTask(CropImageView cropImageView, Uri uri) {
+        this.uri = uri;
+        this.viewRef = new WeakReference<>(cropImageView);
+        this.context = cropImageView.getContext();
+        DisplayMetrics displayMetrics = cropImageView.getResources().getDisplayMetrics();
+        // Only densities above 1 scale down. For example, 1080x1920 at density 3.0 gives 360x640,
+        // while density 1.0 or below keeps the full pixel size.
+        double d = 1.0d;
+        if (((float) displayMetrics.density) > 1.0f) {
+            d = (double) (1.0f / displayMetrics.density);
+        }
+        this.reqWidth = (int) (((double) displayMetrics.widthPixels) * d);
+        this.reqHeight = (int) (((double) displayMetrics.heightPixels) * d);
+    }
+
+    public Uri getUri() {
+        return this.uri;
+    }
+
+    @Override
+    public LoadImageTask.LoadResult doInBackground(Void... voidArr) {
+        try {
+            // Cancellation is checked before and after the decode, so a cancel during decoding
+            // skips the rotation step.
+            boolean z = isCancelled();
+            if (!z) {
+                CropImageUtils.SampledBitmap decodeSampledBitmap = CropImageUtils.decodeSampledBitmap(this.context, this.uri, this.reqWidth, this.reqHeight);
+                z = isCancelled();
+                if (!z) {
+                    CropImageUtils.RotatedBitmap rotateBitmapByExif = CropImageUtils.rotateBitmapByExif(decodeSampledBitmap.bitmap, this.context, this.uri);
+                    return new LoadImageTask.LoadResult(this.uri, rotateBitmapByExif.bitmap, decodeSampledBitmap.sampleSize, rotateBitmapByExif.degrees);
+                }
+            }
+
+            // Null signals cancellation; onPostExecute ignores it.
+            return null;
+        } catch (Exception e) {
+            // Failures are returned as a result with a null bitmap and zero sample size and
+            // rotation.
+            return new LoadImageTask.LoadResult(this.uri, e);
+        }
+    }
+
+    @Override
+    public void onPostExecute(LoadImageTask.LoadResult loadResult) {
+        if (loadResult != null) {
+            boolean z = false;
+            if (!this.isCancelled()) {
+                CropImageView cropImageView = this.viewRef.get();
+                if (cropImageView != null) {
+                    z = true;
+                    cropImageView.onLoadTaskComplete(loadResult);
+                }
+            }
+
+            // If the result was not delivered because of cancellation or a collected view, nothing
+            // else holds the bitmap, so it is recycled.
+            if (!z && loadResult.bitmap != null) {
+                loadResult.bitmap.recycle();
+            }
+        }
+    }
+
+    public static final class LoadResult {
+        public final Uri uri;
+
+        public final Bitmap bitmap;
+
+        public final int loadSampleSize;
+
+        public final int degreesRotated;
+
+        public final Exception error;
+
+        public LoadResult(Uri uri, Bitmap bitmap, int i, int exifRotation) {
+            this.uri = uri;
+            this.bitmap = bitmap;
+            this.loadSampleSize = i;
+            this.degreesRotated = exifRotation;
+            this.error = null;
+        }
+
+        public LoadResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.bitmap = null;
+            this.loadSampleSize = 0;
+            this.degreesRotated = 0;
+            this.error = error;
+        }
+    }
+}

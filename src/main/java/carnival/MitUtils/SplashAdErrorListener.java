@@ -1,0 +1,23 @@
+package carnival.MitUtils;
+
+import android.util.Log;
+
+import exito.photo.frame.glass.activity.SplashActivity;
+
+/**
+ * Listener that only logs the error's message and never passes it on. The error must be non-null,
+ * since getMessage is called on it.
+ */
+public class SplashAdErrorListener implements pr.a {
+    public final SplashActivity activity;
+
+    public SplashAdErrorListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void a(ur error) {
+        // Only logs; the splash flow is not changed by a failure here.
+        Log.e("Error Grid Ads", "==>" + error.getMessage());
+    }
+}

@@ -1,0 +1,43 @@
+package carnival.MitUtils;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+import exito.photo.frame.glass.activity.SplashActivity;
+
+/**
+ * Ad listener for the splash screen that only logs load success or failure. Open, leave and close
+ * events are ignored.
+ */
+public class SplashLoadAdListener extends AdListener {
+    public final SplashActivity activity;
+
+    public SplashLoadAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.e("TAG", "onAdLoaded: loaded");
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errCode) {
+        Log.e("TAG", "onAdFailedToLoad: fail");
+    }
+}

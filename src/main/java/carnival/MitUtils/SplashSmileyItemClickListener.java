@@ -1,0 +1,22 @@
+package carnival.MitUtils;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import exito.photo.frame.glass.activity.SplashActivity;
+
+public class SplashSmileyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    public final SplashActivity activity;
+
+    public SplashSmileyItemClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position indexes appList directly, so the grid's adapter must list appList in the
+        // same order.
+        String sUrl = activity.adsManager.appList.get(position).getUrl();
+        ShareUtils.openLink(activity.activity,sUrl);
+    }
+}

@@ -1,0 +1,20 @@
+package carnival.MitUtils;
+
+import android.content.Context;
+import android.view.View;
+
+import exito.photo.frame.glass.activity.SplashActivity;
+
+public class SplashStartClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+
+    public SplashStartClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the activity's own activity field as the context to ShareUtils.openStore.
+        ShareUtils.openStore((Context) activity.activity);
+    }
+}

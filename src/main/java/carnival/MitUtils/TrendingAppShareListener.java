@@ -1,0 +1,28 @@
+package carnival.MitUtils;
+
+import android.content.Context;
+import android.view.View;
+
+import exito.photo.frame.glass.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
+
+/**
+ * TrendingAppShareListener
+ *
+ * Purpose: Click handler in the trending-app screen that opens the privacy
+ * policy.
+ */
+public class TrendingAppShareListener implements View.OnClickListener {
+
+    public final TrendingAppActivity activity;
+
+    public TrendingAppShareListener(TrendingAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click opens the privacy policy, not a share sheet. The context comes from
+        // TrendingAppActivity.contextOf.
+        AppNavigator.openPrivacyPolicy((Context) TrendingAppActivity.contextOf(activity));
+    }
+}
