@@ -20,7 +20,7 @@ public class CameraHelper {
         if (!available) {
             // The toast uses the application context rather than the context that was passed in.
             Context applicationContext = context.getApplicationContext();
-            ToastUtils.showToast(applicationContext, applicationContext.getString(R.string.imagepicker_error_no_camera));
+            ToastUtils.show(applicationContext, applicationContext.getString(R.string.imagepicker_error_no_camera));
         }
         return available;
     }

@@ -20,9 +20,9 @@ public class EditEffectListener implements EffectManager.EffectListener {
         int selectedImage = this.activity.getSelectedPosition();
         // With a single child in editLayout, no effect is applied and a toast is shown.
         if (this.activity.editLayout.getChildCount() == 1) {
-            ToastUtils.showToast(this.activity.getApplicationContext(), "Please Add More Shape");
+            ToastUtils.show(this.activity.getApplicationContext(), "Please Add More Shape");
         } else if (!this.activity.imageSelected) {
-            ToastUtils.showToast(this.activity.getApplicationContext(), "Please Tap to Select Image");
+            ToastUtils.show(this.activity.getApplicationContext(), "Please Tap to Select Image");
         } else if (selectedImage != -1) {
             for (int i = 0; i < BitmapUtils.editItems.size(); i += 1) {
                 if (BitmapUtils.editItems.get(i).getViewId() == selectedImage) {

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import exito.photo.frame.glass.ImagePicker.model.Image;
@@ -106,7 +108,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
         // Holders are recycled, so both the overlay alpha and the foreground are always set,
         // including the cleared values for unselected rows.
         holder.alphaView.setAlpha(isSelected ? 0.5f : 0.0f);
-        holder.frame.setForeground(isSelected ? ResourceCompat.getDrawable(getContext(),R.drawable.imagepicker_ic_selected):null);
+        holder.frame.setForeground(isSelected ? ContextCompat.getDrawable(getContext(),R.drawable.imagepicker_ic_selected):null);
 
         // The click listener keeps the isSelected value from bind time. That value holds until the
         // row is bound again.

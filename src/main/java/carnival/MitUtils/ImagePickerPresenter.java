@@ -51,7 +51,7 @@ public class ImagePickerPresenter extends ViewPresenter<ImagePickerView> {
         Context applicationContext = activity.getApplicationContext();
         Intent createCaptureIntent = this.intentFactory.createCaptureIntent(activity, config);
         if (createCaptureIntent == null) {
-            ToastUtils.showToast(applicationContext, applicationContext.getString(R.string.imagepicker_error_create_image_file));
+            ToastUtils.show(applicationContext, applicationContext.getString(R.string.imagepicker_error_create_image_file));
         } else {
             activity.startActivityForResult(createCaptureIntent, i);
         }

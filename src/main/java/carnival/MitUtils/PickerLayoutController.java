@@ -84,7 +84,7 @@ public class PickerLayoutController {
             // In multiple mode, a selection at getMaxSize is refused with a toast. The limit
             // message is formatted with the max size.
             if (this.pickerAdapter.getSelectedImages().size() >= this.config.getMaxSize()) {
-                ToastUtils.showToast(this.context, String.format(this.config.getLimitMessage(), this.config.getMaxSize()));
+                ToastUtils.show(this.context, String.format(this.config.getLimitMessage(), this.config.getMaxSize()));
                 return false;
             }
         } else if (this.pickerAdapter.getItemCount() > 0) {

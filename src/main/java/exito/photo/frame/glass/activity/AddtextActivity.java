@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import carnival.MitUtils.UpdateDialog;
+import androidx.appcompat.app.AlertDialog;
 import carnival.MitUtils.BitmapUtils;
 import carnival.MitUtils.PatternItem;
 import carnival.MitUtils.AddtextAdListener;
@@ -637,7 +637,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     private void showTextDialog() {
         try {
             View view = LayoutInflater.from(this).inflate(R.layout.addtext_edittext, null);
-            UpdateDialog.Builder dialog = new UpdateDialog.Builder(this, R.style.AlertNativeStyle);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
             dialog.setTitle("Add New Text");
             dialog.setView(view);
             this.textInput = (EditText) view.findViewById(R.id.edt_addtext);

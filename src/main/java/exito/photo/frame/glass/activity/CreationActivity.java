@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import carnival.MitUtils.UpdateDialog;
+import androidx.appcompat.app.AlertDialog;
 import carnival.MitUtils.GalleryItemAnimator;
 import carnival.MitUtils.ToastUtils;
 import carnival.MitUtils.ImageLoaderRequests;
@@ -230,7 +230,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 				if (doNotShowAgain) {
 					deleteSelected();
 				} else {
-					final UpdateDialog.UpdateDialogBuilder builder = new UpdateDialog.UpdateDialogBuilder(this, R.style.AlertNativeStyle);
+					final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 					final LayoutInflater inflater = LayoutInflater.from(this);
 					View dialogLayout = inflater.inflate(R.layout.native_dialoglayout, null);
 					TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleAlert);

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import carnival.MitUtils.UpdateDialog;
+import androidx.appcompat.app.AlertDialog;
 import carnival.MitUtils.FragmentPagerBase;
 import carnival.MitUtils.ToastUtils;
 import carnival.MitUtils.ImageLoaderRequests;
@@ -222,7 +222,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 				if (doNotShowAgain) {
 					deleteCurrentPhoto();
 				} else {
-					final UpdateDialog.UpdateDialogBuilder builder = new UpdateDialog.UpdateDialogBuilder(this, R.style.AlertNativeStyle);
+					final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 					final LayoutInflater inflater = LayoutInflater.from(this);
 					View dialogLayout = inflater.inflate(R.layout.native_dialoglayout, null);
 					TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleAlert);

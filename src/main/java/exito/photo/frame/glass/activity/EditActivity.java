@@ -51,12 +51,12 @@ import carnival.MitUtils.FileBitmapLoader;
 import carnival.MitUtils.FrameClickListener;
 import carnival.MitUtils.ImagePicker;
 import carnival.MitUtils.ImageLoaderRequests;
-import carnival.MitUtils.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import carnival.MitUtils.ShapeItemClickListener;
 import carnival.MitUtils.SmileyResources;
 import carnival.MitUtils.TextClickListener;
 import carnival.MitUtils.ToastUtils;
-import carnival.MitUtils.UpdateDialog;
+import androidx.appcompat.app.AlertDialog;
 import carnival.MitUtils.UriPathResolver;
 
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
@@ -169,7 +169,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 loadEffects();
                 effectRecycler.setAdapter(effectAdapter);
             } else {
-                ToastUtils.showToast(getApplicationContext(), R.string.error_went_wrong);
+                ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
             }
             // The dialog is dismissed whether loading worked or failed.
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -214,7 +214,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 previewImage.setImageBitmap(bitmaps.get(position));
             }
         } catch (Exception e) {
-            ToastUtils.showToast(getApplicationContext(), R.string.error_went_wrong);
+            ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
     }
 
@@ -364,7 +364,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The limit is checked against registered photos; the button stays blocked when
                 // exactly three exist.
                 if (BitmapUtils.editItems.size() == 3) {
-                    ToastUtils.showMessage(getApplicationContext(), "Sorry, you can't add more than 3 photos");
+                    ToastUtils.show(getApplicationContext(), "Sorry, you can't add more than 3 photos");
                 } else {
                     requestStoragePermission();
                 }
@@ -377,9 +377,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // A single child in editLayout is treated as no photo added yet. The shape menu
                 // also needs a photo to have been tapped.
                 if (editLayout.getChildCount() == 1) {
-                    ToastUtils.showMessage(getApplicationContext(), "Please Add More Shape");
+                    ToastUtils.show(getApplicationContext(), "Please Add More Shape");
                 } else if (!imageSelected) {
-                    ToastUtils.showMessage(getApplicationContext(), "Please Tap to Select Image");
+                    ToastUtils.show(getApplicationContext(), "Please Tap to Select Image");
                 } else {
                     navigationMenu.setVisibility(GONE);
                     shapeMenu.setVisibility(VISIBLE);
@@ -398,9 +398,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case R.id.btn_effectNAVMENU:
                 if (editLayout.getChildCount() == 1) {
-                    ToastUtils.showMessage(getApplicationContext(), "Please Add More Shape");
+                    ToastUtils.show(getApplicationContext(), "Please Add More Shape");
                 } else if (!imageSelected) {
-                    ToastUtils.showMessage(getApplicationContext(), "Please Tap to Select Image");
+                    ToastUtils.show(getApplicationContext(), "Please Tap to Select Image");
                 } else {
                     navigationMenu.setVisibility(GONE);
                     effectMenu.setVisibility(VISIBLE);
@@ -408,7 +408,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 break;
             case R.id.btn_confirmNAVMENU:
                 try {
-                    UpdateDialog.UpdateDialogBuilder builder = new UpdateDialog.UpdateDialogBuilder(EditActivity.this, R.style.AlertNativeStyle);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(EditActivity.this, R.style.AlertNativeStyle);
                     LayoutInflater dialoglayoutInflater = LayoutInflater.from(EditActivity.this);
                     View dialogView = dialoglayoutInflater.inflate(R.layout.native_dialoglayout, null);
                     CheckBox saveAlertCheckbox = dialogView.findViewById(R.id.chk_deletecreation);
@@ -542,7 +542,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     e.printStackTrace();
                 }
             } else if (resultCode == 204) {
-                ToastUtils.showToast(EditActivity.this, R.string.error_went_wrong);
+                ToastUtils.show(EditActivity.this, R.string.error_went_wrong);
             }
         }
     }
@@ -751,7 +751,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 image = SmileyResources.smileyCategory7[position];
             else if (categoryName.equalsIgnoreCase("8"))
                 image = SmileyResources.smileyCategory8[position];
-            Drawable drawable = ResourceCompat.getDrawable(getApplicationContext(), image);
+            Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), image);
             addClipArt(drawable);
 
         } catch (Exception e) {

@@ -165,7 +165,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     finish();
                     return;
                 }
-                ToastUtils.showToast(getApplicationContext(), "Select Atleast 1 Smiley");
+                ToastUtils.show(getApplicationContext(), "Select Atleast 1 Smiley");
                 return;
             case R.id.btn_emojiSMILEY:
                 this.category = "4";

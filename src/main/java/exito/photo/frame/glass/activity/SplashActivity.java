@@ -28,7 +28,7 @@ import carnival.MitUtils.SplashLoadAdListener;
 import carnival.MitUtils.SplashSmileyItemClickListener;
 import carnival.MitUtils.SplashStartClickListener;
 import carnival.MitUtils.UpdateClickListener;
-import carnival.MitUtils.UpdateDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -67,12 +67,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public CloseReceiver closeReceiver;
     public InterstitialAd interstitialAd;
     public AdView adView;
-    public static UpdateDialog updateDialog;
+    public static AlertDialog updateDialog;
 
     public static void showUpdateDialog(final Activity context) {
 
         // Kept in a static field, so a later call replaces the reference to the previous dialog.
-        updateDialog = new UpdateDialog.UpdateDialogBuilder(context, R.style.MyAlertDialogStyle)
+        updateDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle)
                         .setTitle("New update available!")
                         .setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features."+
                                 "We have removed some minor bugs for you. \nThanks you.")

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import carnival.MitUtils.Goa;
+import exito.photo.frame.glass.R;
 
 public class TextFont extends AppCompatTextView {
 
@@ -21,7 +21,7 @@ public class TextFont extends AppCompatTextView {
         // passes null and keeps the default font.
         if (attrs != null) {
 
-            TypedArray array = getContext().obtainStyledAttributes(attrs, Goa.r.MyMainTextView);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Typo_Round_Bold_Demo.otf"));
             // The framework pools TypedArray instances, so each must be recycled once read.
             array.recycle();
