@@ -21,9 +21,9 @@ public class ExitItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position maps straight into adsData.exitApps, so the grid adapter must use that list in
+        // position maps straight into adsData.appList, so the grid adapter must use that list in
         // order or the wrong link opens.
-        String link = activity.adsData.exitApps.get(position).getAppLink();
+        String link = activity.adsData.appList.get(position).getAppLink();
         AppNavigator.openAppPage(activity.context, link);
     }
 }

@@ -2,6 +2,7 @@ package carnival.MitUtils;
 
 import android.content.Context;
 import android.view.MenuItem;
+import android.widget.PopupMenu;
 
 import exito.photo.frame.glass.MitUtils.AdsGridServiceUtils.ConnectivityReceiver;
 import exito.photo.frame.glass.R;
@@ -11,7 +12,7 @@ import exito.photo.frame.glass.R;
  *
  * Purpose: Handles popup-menu item selection for the ExitActivity.
  */
-public class ExitMenuItemListener implements OptionsPopup.ItemHandler {
+public class ExitMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final ExitPopupMenuListener parent;
 

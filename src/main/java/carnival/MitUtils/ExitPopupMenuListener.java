@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import exito.photo.frame.glass.R;
 import exito.photo.frame.glass.activity.ExitActivity;
@@ -27,7 +28,7 @@ public class ExitPopupMenuListener implements View.OnClickListener {
     public void onClick(View view) {
         // The popup is built on each click, so the menu is inflated fresh every time and nothing
         // carries over between openings.
-        OptionsPopup popupMenu = new OptionsPopup(activity, view);
+        PopupMenu popupMenu = new PopupMenu(activity, view);
         popupMenu.getMenuInflater().inflate(R.menu.main_page_menu, popupMenu.getMenu());
 
         String moreAppsHtmlText = "More Apps" + "<font color='#EE0000'>(Ads)</font>";
@@ -42,7 +43,7 @@ public class ExitPopupMenuListener implements View.OnClickListener {
         moreAppsItem.setTitle(Html.fromHtml("More Apps" + "&nbsp;&nbsp;" + "<font color='#EE0000'>(Ads)</font>"));
 
         // The handler gets this listener so it can reach the activity and its context.
-        popupMenu.setItemHandler(new ExitMenuItemListener(this));
+        popupMenu.setOnMenuItemClickListener(new ExitMenuItemListener(this));
         popupMenu.show();
     }
 }

@@ -2,12 +2,14 @@ package carnival.MitUtils;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import exito.photo.frame.glass.activity.SplashActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashFlagResponseListener implements ResponseCallbacks.Listener<String> {
+public class SplashFlagResponseListener implements Response.Listener<String> {
     public final SplashActivity activity;
 
     public SplashFlagResponseListener(SplashActivity activity) {

@@ -20,9 +20,9 @@ public class TrendingAppItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes adsData.trendingApps directly, so the grid must show that list in the
+        // position indexes adsData.appList directly, so the grid must show that list in the
         // same order. An index past its end throws.
-        String link = activity.adsData.trendingApps.get(position).getAppLink();
+        String link = activity.adsData.appList.get(position).getAppLink();
         AppNavigator.openAppPage(TrendingAppActivity.contextOf(activity), link);
     }
 }

@@ -1,0 +1,62 @@
+package exito.photo.frame.glass.MitUtils.AdsGridServiceUtils;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+
+/**
+ * The application: holds the Volley queue that talks to the ad server and the loader of the
+ * promoted apps' icons.
+ */
+public class AppController extends Application {
+    public static AppController instance;
+    public RequestQueue requestQueue;
+    public ImageLoader imageLoader;
+
+    public static AppController getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (this.requestQueue == null) {
+            this.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            this.requestQueue.start();
+        }
+        return this.requestQueue;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        getRequestQueue().add(request);
+    }
+
+    public ImageLoader getImageLoader() {
+        if (this.imageLoader == null) {
+            final LruCache<String, Bitmap> cache = new LruCache<>(32);
+            this.imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return this.imageLoader;
+    }
+}

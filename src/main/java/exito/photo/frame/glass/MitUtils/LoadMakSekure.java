@@ -1,0 +1,20 @@
+package exito.photo.frame.glass.MitUtils;
+
+import android.content.Context;
+
+import exito.photo.frame.glass.R;
+
+public class LoadMakSekure {
+    public final Context context;
+
+    public LoadMakSekure(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The ad server's base address, ending in "/", from the ads_server_url setting.
+     */
+    public String MitAdsService() {
+        return this.context.getString(R.string.ads_server_url);
+    }
+}
