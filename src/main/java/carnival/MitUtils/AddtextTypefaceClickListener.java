@@ -16,9 +16,9 @@ public class AddtextTypefaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // fontIndex must be valid for ShapeRegistry.fontFiles. The font is reloaded from the
+        // fontIndex must be valid for BitmapUtils.styleFonts. The font is reloaded from the
         // style/ assets on every click.
         activity.typefacePos = fontIndex;
-        activity.previewText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + ShapeRegistry.fontFiles[fontIndex]));
+        activity.previewText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + BitmapUtils.styleFonts[fontIndex]));
     }
 }

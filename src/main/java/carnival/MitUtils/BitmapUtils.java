@@ -1,8 +1,35 @@
 package carnival.MitUtils;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.util.ArrayList;
 
 public class BitmapUtils {
     /** The composed picture that the editor hands to the final screen. */
     public static Bitmap finalBitmap;
+
+    /** The text patterns; a pattern's position in this list is the TEXT_PATTERN_POS the text screen returns. */
+    public static ArrayList<PatternItem> patterns = new ArrayList<>();
+    /** The text fonts under assets/style/; a font's position is the TEXT_TYPEFACE_POS the text screen returns. */
+    public static final String[] styleFonts = {"font1.ttf", "font2.ttf", "font3.ttf"};
+
+    /** Decodes a drawable, halving its size while it stays at least reqWidth by reqHeight. */
+    public static Bitmap decodeSampledBitmap(Resources res, int resId, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(res, resId, options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeResource(res, resId, options);
+    }
+
+    public static Bitmap scaleBitmap(Resources res, int resId, int width, int height) {
+        return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, resId), width, height, true);
+    }
 }

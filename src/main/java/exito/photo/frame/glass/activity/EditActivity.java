@@ -736,21 +736,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             Integer image = null;
             if (categoryName.equalsIgnoreCase("1"))
-                image = SmileyResources.smileyCategory1[position];
+                image = SmileyResources.cakeSmileys[position];
             else if (categoryName.equalsIgnoreCase("2"))
-                image = SmileyResources.smileyCategory2[position];
+                image = SmileyResources.cartoonSmileys[position];
             else if (categoryName.equalsIgnoreCase("3"))
-                image = SmileyResources.smileyCategory3[position];
+                image = SmileyResources.comicSmileys[position];
             else if (categoryName.equalsIgnoreCase("4"))
-                image = SmileyResources.smileyCategory4[position];
+                image = SmileyResources.emojiSmileys[position];
             else if (categoryName.equalsIgnoreCase("5"))
-                image = SmileyResources.smileyCategory5[position];
+                image = SmileyResources.faceSmileys[position];
             else if (categoryName.equalsIgnoreCase("6"))
-                image = SmileyResources.smileyCategory6[position];
+                image = SmileyResources.flowerSmileys[position];
             else if (categoryName.equalsIgnoreCase("7"))
-                image = SmileyResources.smileyCategory7[position];
+                image = SmileyResources.glassSmileys[position];
             else if (categoryName.equalsIgnoreCase("8"))
-                image = SmileyResources.smileyCategory8[position];
+                image = SmileyResources.loveSmileys[position];
             Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), image);
             addClipArt(drawable);
 
@@ -766,8 +766,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             stickerTextView.settext(text);
             stickerTextView.settextcolor(color);
             // Fonts load from assets/style/. fontFamily must be a valid index into
-            // BitmapUtils.fontNames, or the exception is caught and no text is added.
-            stickerTextView.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.fontNames[fontFamily]));
+            // BitmapUtils.styleFonts, or the exception is caught and no text is added.
+            stickerTextView.settypeface(Typeface.createFromAsset(getAssets(), "style/" + BitmapUtils.styleFonts[fontFamily]));
             stickerTextView.setshader(pattern, patternEnable);
             stickerTextView.setColorCombinationShaderAddText(shader, shadeEnable);
             // Size is in pixels, not dp.
