@@ -59,7 +59,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     public ImageView tealLightBlueColorButton;
     public ImageView cyanLightGreenColorButton;
     public TextView previewText;
-    public int textColor;
+    // Black, as the preview shows it, so text confirmed without a colour choice is not transparent.
+    public int textColor = Color.BLACK;
     /**
      * Index into BitmapUtils.styleFonts. The preview starts with styleFonts[0], so the default of
      * 0 agrees with what is shown.
