@@ -2,6 +2,7 @@ package carnival.MitUtils;
 
 import android.content.DialogInterface;
 
+import exito.photo.frame.glass.activity.CreationActivity;
 import exito.photo.frame.glass.activity.CreationViewActivity;
 
 public class CreationDeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -15,7 +16,8 @@ public class CreationDeleteConfirmListener implements DialogInterface.OnClickLis
      * Deletes the current item before dismissing. The button index i is ignored.
      */
     public void onClick(DialogInterface dialog, int i) {
-        CreationViewActivity.callDeleteCurrent(this.activity);
+        CreationActivity.rememberDeleteChoice(this.activity, dialog);
+        CreationViewActivity.runDeleteCurrentPhoto(this.activity);
         dialog.dismiss();
     }
 }

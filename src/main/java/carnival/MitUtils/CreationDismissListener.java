@@ -14,6 +14,7 @@ public class CreationDismissListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Deletion runs before the dialog is dismissed.
+        CreationActivity.rememberDeleteChoice(this.activity, dialogInterface);
         CreationActivity.runDeleteSelected(this.activity);
         dialogInterface.dismiss();
     }

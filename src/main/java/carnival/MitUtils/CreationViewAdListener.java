@@ -17,7 +17,7 @@ public class CreationViewAdListener extends AdListener {
      */
     public void onAdClosed() {
         this.activity.finish();
-        CreationViewActivity.callLoadAd(this.activity);
+        CreationViewActivity.runLoadAd(this.activity);
     }
 
     public void onAdLoaded() {

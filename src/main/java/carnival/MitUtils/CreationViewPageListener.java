@@ -25,7 +25,7 @@ public class CreationViewPageListener implements ViewPager.OnPageChangeListener 
     public void onPageSelected(int position) {
         try {
             if (CreationViewActivity.files.length > 0) {
-                CreationViewActivity.callUpdateCounter(this.activity);
+                CreationViewActivity.refreshCounter(this.activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

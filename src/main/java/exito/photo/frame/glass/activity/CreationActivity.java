@@ -2,8 +2,10 @@ package exito.photo.frame.glass.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,9 +31,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
-import carnival.MitUtils.GalleryItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import carnival.MitUtils.ToastUtils;
-import carnival.MitUtils.ImageLoaderRequests;
+import com.bumptech.glide.Glide;
 import carnival.MitUtils.CreationAdListener;
 import carnival.MitUtils.CreationDismissListener;
 import carnival.MitUtils.CreationCancelListener;
@@ -128,6 +131,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
 				if (photo.exists()) {
 					deleteMediaEntry(getApplicationContext().getContentResolver(), photo);
+					photo.delete();
 
 					adapter.removePathAt(pos);
 				} else {
@@ -318,7 +322,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 			adapter = new GalleryAdapter();
 			setupLayoutManager();
 			recyclerView.setAdapter(adapter);
-			recyclerView.setItemAnimator(new GalleryItemAnimator());
+			recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 			requestAppPermissions(new String[]{
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -333,12 +337,12 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	}
 
 	@Override
-	public void onPermissionsGranted(int permissionRequestCode) {
+	public void onPermissionGranted(int permissionRequestCode) {
 
 	}
 
 	@Override
-	public void onPermissionsDenied(int permissionRequestCode) {
+	public void onPermissionDenied(int permissionRequestCode) {
 
 	}
 
@@ -417,6 +421,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	 */
 	public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ThumbnailHolder> {
 
+		public CreationActivity activity = CreationActivity.this;
 		public List<String> paths = new ArrayList<String>();
 		public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
@@ -427,7 +432,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 			File file = new File(paths.get(i));
 			String path = file.getAbsolutePath();
 
-			ImageLoaderRequests.with(getApplicationContext())
+			Glide.with(getApplicationContext())
 					.load("file://" + path)
 					.centerCrop()
 					.placeholder(R.drawable.preview_creation)
@@ -525,6 +530,15 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	public static boolean getBooleanPref(Context context, String key, boolean defVal) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		return settings.getBoolean(key, defVal);
+	}
+
+	/**
+	 * Stores the dialog's "don't show again" tick, so later deletes skip the dialog.
+	 */
+	public static void rememberDeleteChoice(Context context, DialogInterface dialog) {
+		if (((CheckBox) ((Dialog) dialog).findViewById(R.id.chk_deletecreation)).isChecked()) {
+			PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(DELETE_ALERT_PREF, true).apply();
+		}
 	}
 
 	public static void runDeleteSelected(CreationActivity outer) {

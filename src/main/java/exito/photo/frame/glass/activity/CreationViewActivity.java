@@ -26,9 +26,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AlertDialog;
-import carnival.MitUtils.FragmentPagerBase;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import carnival.MitUtils.ToastUtils;
-import carnival.MitUtils.ImageLoaderRequests;
+import com.bumptech.glide.Glide;
 import carnival.MitUtils.CreationViewAdListener;
 import carnival.MitUtils.CreationViewPageListener;
 import carnival.MitUtils.CreationDeleteConfirmListener;
@@ -107,6 +107,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
 			if (photo.exists()) {
 				deleteMediaEntry(getContentResolver(), photo);
+				photo.delete();
 
 				// Read before removePageAt, which changes the data the pager shows.
 				int toDelete = viewPager.getCurrentItem();
@@ -364,7 +365,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 	/**
 	 * Builds one PhotoFragment per entry in files.
 	 */
-	public class PhotoPagerAdapter extends FragmentPagerBase {
+	public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
 		public PhotoPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -463,7 +464,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			try {
 				// Without paths the page stays empty.
 				if (filePaths != null) {
-					ImageLoaderRequests.with(getActivity())
+					Glide.with(getActivity())
 							.load(filePaths[pageIndex])
 							.into(imgBack);
 				}
