@@ -112,6 +112,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             return file;
         } catch (Exception e) {
+            file.delete();
             ToastUtils.show(this, R.string.error_went_wrong);
             return null;
         }
