@@ -354,7 +354,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 							MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
 				}
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
