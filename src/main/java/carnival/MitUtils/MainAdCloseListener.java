@@ -33,7 +33,7 @@ public class MainAdCloseListener extends AdListener {
         } else if (activity.pendingAction == 3) {
             // The picker allows up to 10 images, starts with the current selection, and returns
             // with request code 100, which the activity's result handling must match.
-            ImagePickerLauncher.of(activity).folderMode(true).cameraOnly(false).folderTitle("Album").showCamera(false).selectedImages(MainActivity.getSelectedImages(activity)).maxSize(10).toolbarColor("#26a69a").statusBarColor("#ffffff").multipleMode(true).requestCode(100).keepScreenOn(true).start();
+            ImagePicker.of(activity).setFolderMode(true).setCameraOnly(false).setFolderTitle("Album").setShowCamera(false).setSelectedImages(MainActivity.getSelectedImages(activity)).setLimit(10).setImageTitle("#26a69a").setFolderName("#ffffff").setMultipleMode(true).setRequestCode(100).setShowImage(true).start();
         }
         // Runs for every pendingAction, after any navigation has been started.
         MainActivity.afterAdClosed(activity);
