@@ -25,19 +25,19 @@ public class ShapeDeleteClickListener implements View.OnClickListener {
             // The size is checked before the entry is removed, so a size of 1 means the last shape
             // is being deleted. In that case the empty state is shown and the shape bars are
             // hidden.
-            if (BitmapUtils.shapeList.size() == 1) {
+            if (BitmapUtils.editItems.size() == 1) {
                 shapeView.emptyStateLayout.setVisibility(View.VISIBLE);
                 shapeView. shapeOptionsLayout.setVisibility(View.GONE);
                 shapeView. shapeActionsLayout.setVisibility(View.GONE);
             }
-            if (BitmapUtils.shapeList.size() != 0) {
-                for (int i = 0; i < BitmapUtils.shapeList.size(); i++) {
-                    if (BitmapUtils.shapeList.get(i).getId() == shapeView.shapeContainer.getId()) {
-                        BitmapUtils.shapeList.remove(i);
+            if (BitmapUtils.editItems.size() != 0) {
+                for (int i = 0; i < BitmapUtils.editItems.size(); i++) {
+                    if (BitmapUtils.editItems.get(i).getViewId() == shapeView.shapeContainer.getId()) {
+                        BitmapUtils.editItems.remove(i);
                     }
                 }
             } else {
-                BitmapUtils.shapeList.clear();
+                BitmapUtils.editItems.clear();
                 Log.e(" ShapeView Else Size", "0");
             }
         }

@@ -50,7 +50,6 @@ import carnival.MitUtils.EncryptedImageLoader;
 import carnival.MitUtils.FileBitmapLoader;
 import carnival.MitUtils.FrameClickListener;
 import carnival.MitUtils.ImagePicker;
-import carnival.MitUtils.ImageLoaderRequests;
 import androidx.core.content.ContextCompat;
 import carnival.MitUtils.ShapeItemClickListener;
 import carnival.MitUtils.SmileyResources;
@@ -59,6 +58,7 @@ import carnival.MitUtils.ToastUtils;
 import androidx.appcompat.app.AlertDialog;
 import carnival.MitUtils.UriPathResolver;
 
+import com.bumptech.glide.Glide;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 
 import exito.photo.frame.glass.R;
@@ -496,6 +496,35 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
     }
 
+    /**
+     * Save clears the selection, then the selection borders and the sticker controls, so none of
+     * them shows in the captured picture.
+     */
+    public void prepareForSave() {
+        imageSelected = false;
+        setSelectedPosition(-1);
+    }
+
+    public void hideBorders() {
+        clearShapeSelection();
+        clearClipArtSelection();
+    }
+
+    public void hideControls() {
+        hideStickerControls();
+    }
+
+    /**
+     * These static forwards let the listener classes reach this activity's private methods.
+     */
+    public static void refreshOverlaysFor(EditActivity editActivity) {
+        editActivity.refreshOverlays();
+    }
+
+    public static Bitmap applyShapeMaskFor(EditActivity editActivity, int shapePosition, Bitmap bitmap) {
+        return editActivity.applyShapeMask(shapePosition, bitmap);
+    }
+
     public int getSelectedPosition() {
         return selectedPosition;
     }
@@ -643,7 +672,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         @Override
         public void onBindViewHolder(@NonNull final ShapeViewHolder holder, int position) {
-            ImageLoaderRequests.with(context).load(SmileyResources.shapeThumbnails[position]).into(holder.imageView);
+            Glide.with(context).load(SmileyResources.shapeThumbnails[position]).into(holder.imageView);
             holder.itemView.setOnClickListener(new ShapeItemClickListener(this, holder));
         }
 

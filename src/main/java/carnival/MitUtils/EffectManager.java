@@ -1,0 +1,94 @@
+package carnival.MitUtils;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The effects list: one numbered square per effect. A tap hands the effect's position to the
+ * EffectListener; the ProgressListener hears 1 while the effect is applied and 0 after.
+ */
+public class EffectManager extends RecyclerView.Adapter<EffectManager.EffectHolder> {
+    public interface EffectListener {
+        void onEffectSelected(int position);
+    }
+
+    public interface ProgressListener {
+        void onProgressChanged(int progress);
+    }
+
+    public final EffectSettings settings;
+    public final EffectListener effectListener;
+    public ProgressListener progressListener;
+    public final int textColorId, selectedColorId, itemSize;
+    public final boolean markSelected;
+    public int selectedPosition = -1;
+
+    public EffectManager(EffectSettings settings, EffectListener effectListener, int textColorId,
+                         int selectedColorId, int itemSize, boolean markSelected) {
+        this.settings = settings;
+        this.effectListener = effectListener;
+        this.textColorId = textColorId;
+        this.selectedColorId = selectedColorId;
+        this.itemSize = itemSize;
+        this.markSelected = markSelected;
+    }
+
+    public void setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    @NonNull
+    @Override
+    public EffectHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        TextView textView = new TextView(parent.getContext());
+        textView.setLayoutParams(new RecyclerView.LayoutParams(this.itemSize, this.itemSize));
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(ContextCompat.getColor(parent.getContext(), this.textColorId));
+        return new EffectHolder(textView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull EffectHolder holder, int position) {
+        holder.textView.setText(this.settings.label + " " + (position + 1));
+        holder.textView.setBackgroundColor(this.markSelected && position == this.selectedPosition
+                ? ContextCompat.getColor(holder.textView.getContext(), this.selectedColorId) : 0);
+    }
+
+    private void select(int position) {
+        this.selectedPosition = position;
+        if (this.progressListener != null) {
+            this.progressListener.onProgressChanged(1);
+        }
+        this.effectListener.onEffectSelected(position);
+        if (this.progressListener != null) {
+            this.progressListener.onProgressChanged(0);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.settings.count;
+    }
+
+    public class EffectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final TextView textView;
+
+        public EffectHolder(TextView textView) {
+            super(textView);
+            this.textView = textView;
+            textView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            select(getAdapterPosition());
+        }
+    }
+}

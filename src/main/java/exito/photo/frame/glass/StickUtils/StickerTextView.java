@@ -1,0 +1,73 @@
+package exito.photo.frame.glass.StickUtils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import carnival.MitUtils.TextAlphaSeekBarListener;
+
+/**
+ * A text sticker: its text fits itself to the sticker's size. Its opacity handle swaps the editor's
+ * bars for the opacity bar, which then drives the text colour's alpha.
+ */
+public class StickerTextView extends StickerView {
+    /** The editor's opacity bar and its main bar, swapped back when a text sticker is removed. */
+    public static LinearLayout stickerControls, defaultControls;
+    private AutoResizeTextView textView;
+    public SeekBar opacitySeekBar;
+    public LinearLayout opacityMenu, navigationMenu, shapeMenu, frameMenu, effectMenu;
+
+    public StickerTextView(Context context, SeekBar opacitySeekBar, LinearLayout opacityMenu, LinearLayout navigationMenu,
+                           LinearLayout shapeMenu, LinearLayout frameMenu, LinearLayout effectMenu) {
+        super(context);
+        this.opacitySeekBar = opacitySeekBar;
+        this.opacityMenu = opacityMenu;
+        this.navigationMenu = navigationMenu;
+        this.shapeMenu = shapeMenu;
+        this.frameMenu = frameMenu;
+        this.effectMenu = effectMenu;
+        stickerControls = opacityMenu;
+        defaultControls = navigationMenu;
+    }
+
+    public static AutoResizeTextView getTextView(StickerTextView view) {
+        return view.textView;
+    }
+
+    @Override
+    protected View getMainView() {
+        // Called from StickerView's constructor, before this class's fields are set.
+        if (this.textView == null) {
+            this.textView = new AutoResizeTextView(getContext());
+            this.textView.setGravity(Gravity.CENTER);
+            this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 200);
+        }
+        return this.textView;
+    }
+
+    @Override
+    public void setTextOpacity() {
+        this.navigationMenu.setVisibility(GONE);
+        this.shapeMenu.setVisibility(GONE);
+        this.frameMenu.setVisibility(GONE);
+        this.effectMenu.setVisibility(GONE);
+        this.opacityMenu.setVisibility(VISIBLE);
+        this.opacitySeekBar.setOnSeekBarChangeListener(new TextAlphaSeekBarListener(this));
+    }
+
+    public void settext(String text) {
+        this.textView.setText(text);
+    }
+
+    public void settextcolor(int color) {
+        this.textView.setTextColor(color);
+    }
+
+    public void settypeface(Typeface typeface) {
+        this.textView.setTypeface(typeface);
+    }
+}
