@@ -16,6 +16,6 @@ public class CameraClickFilter implements DismissCondition {
      */
     @Override
     public boolean canDismiss(View child, int childAdapterPosition, boolean isReverseLayout) {
-        return ImagePickerActivity.getViewManager(activity).isFolderShown();
+        return ImagePickerActivity.getViewManager(activity).isShowingAlbum;
     }
 }

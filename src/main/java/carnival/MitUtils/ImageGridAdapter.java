@@ -90,7 +90,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
      */
     public void clearSelection() {
         selectedImages.clear();
-        e();
+        notifyDataSetChanged();
         notifySelectionChanged();
     }
 
@@ -101,7 +101,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
         boolean isSelected = isSelected(image);
         ImageView imageView = holder.thumbnail;
 
-        getImageLoader().load2(image.getPath(), imageView);
+        getImageLoader().loadImage(image.getPath(), imageView);
 
         holder.gifIndicator.setVisibility(ImageHelper.isGif(image) ? View.VISIBLE : View.GONE);
 
@@ -127,14 +127,14 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
     }
 
     /**
-     * A null argument keeps the current images, but e() still runs.
+     * A null argument keeps the current images, but the grid is still refreshed.
      */
     public void setImages(List<Image> images) {
         if (images != null) {
             this.images.clear();
             this.images.addAll(images);
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -150,7 +150,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
                 break;
             }
         }
-        c(position);
+        notifyItemChanged(position);
         notifySelectionChanged();
     }
 
@@ -160,7 +160,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
      */
     public void addImage(Image image, int position) {
         selectedImages.add(image);
-        c(position);
+        notifyItemChanged(position);
         notifySelectionChanged();
     }
 
@@ -193,7 +193,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
      */
     private void notifySelectionChanged() {
         if (selectionListener != null) {
-            selectionListener.onSelectionUpdate(selectedImages);
+            selectionListener.onImagesSelected(selectedImages);
         }
     }
 

@@ -177,6 +177,11 @@ public class ImagePicker {
             return this;
         }
 
+        public Builder setShowImage(boolean showImage) {
+            config.setShowImage(showImage);
+            return this;
+        }
+
         public Builder setShowDoneButton(boolean showDoneButton) {
             config.setShowDoneButton(showDoneButton);
             return this;

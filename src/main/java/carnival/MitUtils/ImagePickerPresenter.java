@@ -13,7 +13,7 @@ import exito.photo.frame.glass.R;
 import java.io.File;
 import java.util.List;
 
-public class ImagePickerPresenter extends ViewPresenter<ImagePickerView> {
+public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
 
     public ImageCapturer intentFactory = new ImageCaptureHandler();
 
@@ -27,6 +27,10 @@ public class ImagePickerPresenter extends ViewPresenter<ImagePickerView> {
     public ImagePickerPresenter(MediaLoader imageModel) {
         this.handler = new Handler(Looper.getMainLooper());
         this.model = imageModel;
+    }
+
+    public static Handler getHandler(ImagePickerPresenter presenter) {
+        return presenter.handler;
     }
 
     public void reset() {

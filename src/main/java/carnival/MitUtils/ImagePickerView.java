@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks the picker presenter drives: progress, image lists, selection, errors and the empty
  * state.
  */
-public interface ImagePickerView extends BaseView {
+public interface ImagePickerView extends MvpView {
     void showError(Throwable th);
 
     void showImages(List<Image> list);

@@ -5,7 +5,7 @@ import exito.photo.frame.glass.ImagePicker.model.Image;
 
 import java.util.List;
 
-public class ImageSelectionCallback implements ImageReadyListener {
+public class ImageSelectionCallback implements ImageListListener {
 
     public final Config config;
 

@@ -147,7 +147,7 @@ public class PickerLayoutController {
 
     }
 
-    public void setSelectionListener(SelectionChangeListener selectionChangeListener) {
+    public void setSelectionListener(ImageSelectionCallback2 selectionChangeListener) {
         this.ensureAdapters();
         this.pickerAdapter.setSelectionListener(selectionChangeListener);
     }

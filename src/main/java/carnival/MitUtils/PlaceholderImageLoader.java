@@ -2,6 +2,11 @@ package carnival.MitUtils;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import exito.photo.frame.glass.R;
 
 /**
@@ -9,17 +14,17 @@ import exito.photo.frame.glass.R;
  * is passed to two of its options.
  */
 public class PlaceholderImageLoader {
-    public zx requestOptions = new zx()
-            .e(R.drawable.imagepicker_image_placeholder)
-            .b(R.drawable.imagepicker_image_placeholder)
-            .b()
-            .a(It.d);
+    public RequestOptions requestOptions = new RequestOptions()
+            .placeholder(R.drawable.imagepicker_image_placeholder)
+            .error(R.drawable.imagepicker_image_placeholder)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
     public void loadImage(String uri, ImageView imageView) {
-        ds.f(imageView.getContext())
+        Glide.with(imageView.getContext())
                 .load(uri)
-                .a(requestOptions)
-                .a(tw.d())
-                .a(imageView);
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
 }

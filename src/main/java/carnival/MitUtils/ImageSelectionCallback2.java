@@ -1,0 +1,12 @@
+package carnival.MitUtils;
+
+import exito.photo.frame.glass.ImagePicker.model.Image;
+
+import java.util.List;
+
+/**
+ * Told the whole selection each time it changes.
+ */
+public interface ImageSelectionCallback2 {
+    void onImagesSelected(List<Image> selected);
+}

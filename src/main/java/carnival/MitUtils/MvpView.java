@@ -1,0 +1,7 @@
+package carnival.MitUtils;
+
+/**
+ * A view that a presenter drives.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,5 @@
+package carnival.MitUtils;
+
+public interface OnFolderSelectListener {
+    void onFolderSelected(ImageBucket folder);
+}

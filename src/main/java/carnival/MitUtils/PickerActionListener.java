@@ -1,0 +1,7 @@
+package carnival.MitUtils;
+
+public interface PickerActionListener {
+    void onCameraClick();
+
+    void onCancel();
+}

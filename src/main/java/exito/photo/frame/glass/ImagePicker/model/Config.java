@@ -1,0 +1,203 @@
+package exito.photo.frame.glass.ImagePicker.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * The picker's settings, sent to the picker and camera screens as the "ImagePickerConfig" extra.
+ */
+public class Config implements Parcelable {
+    public boolean multipleMode, folderMode, showCamera, showDoneButton, returnAfterCapture, cameraOnly, showImage;
+    public int limit, requestCode;
+    public String doneTitle, folderTitle, imageTitle, limitMessage, folderName, imageLabel, message, title;
+    public SavePath savePath = SavePath.DEFAULT;
+    public ArrayList<Image> selectedImages = new ArrayList<Image>();
+
+    public Config() {
+    }
+
+    public boolean isMultipleMode() {
+        return multipleMode;
+    }
+
+    public void setMultipleMode(boolean multipleMode) {
+        this.multipleMode = multipleMode;
+    }
+
+    public boolean isFolderMode() {
+        return folderMode;
+    }
+
+    public void setFolderMode(boolean folderMode) {
+        this.folderMode = folderMode;
+    }
+
+    public boolean isShowCamera() {
+        return showCamera;
+    }
+
+    public void setShowCamera(boolean showCamera) {
+        this.showCamera = showCamera;
+    }
+
+    public boolean isAlwaysShowDoneButton() {
+        return showDoneButton;
+    }
+
+    public void setShowDoneButton(boolean showDoneButton) {
+        this.showDoneButton = showDoneButton;
+    }
+
+    public void setReturnAfterCapture(boolean returnAfterCapture) {
+        this.returnAfterCapture = returnAfterCapture;
+    }
+
+    public boolean isCameraOnly() {
+        return cameraOnly;
+    }
+
+    public void setCameraOnly(boolean cameraOnly) {
+        this.cameraOnly = cameraOnly;
+    }
+
+    public void setShowImage(boolean showImage) {
+        this.showImage = showImage;
+    }
+
+    public int getMaxSize() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public String getDoneTitle() {
+        return doneTitle;
+    }
+
+    public void setDoneTitle(String doneTitle) {
+        this.doneTitle = doneTitle;
+    }
+
+    public String getFolderTitle() {
+        return folderTitle;
+    }
+
+    public void setFolderTitle(String folderTitle) {
+        this.folderTitle = folderTitle;
+    }
+
+    public String getImageTitle() {
+        return imageTitle;
+    }
+
+    public void setImageTitle(String imageTitle) {
+        this.imageTitle = imageTitle;
+    }
+
+    public String getLimitMessage() {
+        return limitMessage;
+    }
+
+    public void setLimitMessage(String limitMessage) {
+        this.limitMessage = limitMessage;
+    }
+
+    public void setLimitText(String limitText) {
+        this.limitMessage = limitText;
+    }
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
+    }
+
+    public void setImageLabel(String imageLabel) {
+        this.imageLabel = imageLabel;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public SavePath getImageDirectory() {
+        return savePath;
+    }
+
+    public void setSavePath(SavePath savePath) {
+        this.savePath = savePath;
+    }
+
+    public void setSaveDirectory(String directory) {
+        this.savePath = new SavePath(directory, true);
+    }
+
+    public ArrayList<Image> getSelectedImages() {
+        return selectedImages;
+    }
+
+    public void setSelectedImages(ArrayList<Image> selectedImages) {
+        this.selectedImages = selectedImages;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBooleanArray(new boolean[]{multipleMode, folderMode, showCamera, showDoneButton, returnAfterCapture, cameraOnly, showImage, savePath.isFullPath()});
+        dest.writeInt(limit);
+        dest.writeInt(requestCode);
+        dest.writeStringArray(new String[]{doneTitle, folderTitle, imageTitle, limitMessage, folderName, imageLabel, message, title, savePath.getPath()});
+        dest.writeTypedList(selectedImages);
+    }
+
+    public static final Creator<Config> CREATOR = new Creator<Config>() {
+        public Config createFromParcel(Parcel source) {
+            Config config = new Config();
+            boolean[] flags = new boolean[8];
+            source.readBooleanArray(flags);
+            config.multipleMode = flags[0];
+            config.folderMode = flags[1];
+            config.showCamera = flags[2];
+            config.showDoneButton = flags[3];
+            config.returnAfterCapture = flags[4];
+            config.cameraOnly = flags[5];
+            config.showImage = flags[6];
+            config.limit = source.readInt();
+            config.requestCode = source.readInt();
+            String[] texts = source.createStringArray();
+            config.doneTitle = texts[0];
+            config.folderTitle = texts[1];
+            config.imageTitle = texts[2];
+            config.limitMessage = texts[3];
+            config.folderName = texts[4];
+            config.imageLabel = texts[5];
+            config.message = texts[6];
+            config.title = texts[7];
+            config.savePath = new SavePath(texts[8], flags[7]);
+            source.readTypedList(config.selectedImages, Image.CREATOR);
+            return config;
+        }
+
+        public Config[] newArray(int size) {
+            return new Config[size];
+        }
+    };
+}
