@@ -1,6 +1,12 @@
 package exito.photo.frame.glass.StickUtils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -8,6 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import carnival.MitUtils.BitmapUtils;
+import carnival.MitUtils.ColorPalette;
 import carnival.MitUtils.TextAlphaSeekBarListener;
 
 /**
@@ -69,5 +77,31 @@ public class StickerTextView extends StickerView {
 
     public void settypeface(Typeface typeface) {
         this.textView.setTypeface(typeface);
+    }
+
+    /** When enabled, the text is painted with pattern number pattern of BitmapUtils.patterns, tiled. */
+    public void setshader(int pattern, boolean enabled) {
+        if (enabled) {
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), BitmapUtils.patterns.get(pattern).getResId());
+            this.textView.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        }
+    }
+
+    /** When enabled, the text is painted with gradient number shader (0 to 13), as on the text screen. */
+    public void setColorCombinationShaderAddText(int shader, boolean enabled) {
+        if (enabled) {
+            int[][] gradients = {ColorPalette.rainbowGradient(), ColorPalette.yellowOrangeGradient(),
+                    ColorPalette.redBlueGradient(), ColorPalette.orangePinkGradient(), ColorPalette.tealGreyGradient(),
+                    ColorPalette.cyanBlueGradient(), ColorPalette.yellowGreenGradient(), ColorPalette.ltBlueGreenGradient(),
+                    ColorPalette.dpOrangeBlueGreyGradient(), ColorPalette.dpOrangePurpleGradient(),
+                    ColorPalette.tealPinkGradient(), ColorPalette.purpleOrangeGradient(),
+                    ColorPalette.tealLightBlueGradient(), ColorPalette.cyanLightGreenGradient()};
+            Shader textShader = new LinearGradient(0f, 0f, 0f, 150f, gradients[shader], null, Shader.TileMode.MIRROR);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(180f);
+            textShader.setLocalMatrix(matrix);
+            this.textView.setLayerType(LAYER_TYPE_SOFTWARE, this.textView.getPaint());
+            this.textView.getPaint().setShader(textShader);
+        }
     }
 }
