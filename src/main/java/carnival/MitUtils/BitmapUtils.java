@@ -3,6 +3,8 @@ package carnival.MitUtils;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -31,5 +33,18 @@ public class BitmapUtils {
 
     public static Bitmap scaleBitmap(Resources res, int resId, int width, int height) {
         return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, resId), width, height, true);
+    }
+
+    /** The editor's photos; their number caps added photos at three. */
+    public static ArrayList<EditItem> editItems = new ArrayList<>();
+
+    /** Draws the edit area, then the sticker layer over it, into one bitmap of the edit area's size. */
+    public static Bitmap captureViews(RelativeLayout editLayout, RelativeLayout stickerLayout) {
+        Bitmap bitmap = Bitmap.createBitmap(editLayout.getWidth(), editLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        editLayout.draw(canvas);
+        canvas.translate(stickerLayout.getLeft() - editLayout.getLeft(), stickerLayout.getTop() - editLayout.getTop());
+        stickerLayout.draw(canvas);
+        return bitmap;
     }
 }

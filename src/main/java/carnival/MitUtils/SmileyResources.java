@@ -16,4 +16,8 @@ public class SmileyResources {
     public static final Integer[] flowerSmileys = {R.drawable.smiley_flower1, R.drawable.smiley_flower2, R.drawable.smiley_flower3};
     public static final Integer[] glassSmileys = {R.drawable.smiley_glass1, R.drawable.smiley_glass2, R.drawable.smiley_glass3};
     public static final Integer[] loveSmileys = {R.drawable.smiley_love1, R.drawable.smiley_love2, R.drawable.smiley_love3};
+
+    /** The editor's shapes: masks (opaque where the photo stays) and their thumbnails, by index. */
+    public static final Integer[] shapeMasks = {R.drawable.shape_mask1, R.drawable.shape_mask2};
+    public static final Integer[] shapeThumbnails = {R.drawable.shape_thumb1, R.drawable.shape_thumb2};
 }

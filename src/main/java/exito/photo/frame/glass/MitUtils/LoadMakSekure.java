@@ -5,10 +5,15 @@ import android.content.Context;
 import exito.photo.frame.glass.R;
 
 public class LoadMakSekure {
-    public final Context context;
+    public Context context;
 
     public LoadMakSekure(Context context) {
         this.context = context;
+    }
+
+    /** The frames' key. The shipped frames are plain placeholder pictures, so there is none. */
+    public String xsdjzfrop() {
+        return null;
     }
 
     /**
