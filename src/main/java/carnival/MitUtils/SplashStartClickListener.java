@@ -14,7 +14,7 @@ public class SplashStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the activity's own activity field as the context to AppNavigator.openPrivacyPolicy.
-        AppNavigator.openPrivacyPolicy((Context) activity.activity);
+        // Passes the activity's own activity field as the context to AppNavigator.rateApp (the store page).
+        AppNavigator.rateApp((Context) activity.activity);
     }
 }

@@ -38,7 +38,7 @@ public class HomeTest extends AdServerTest {
         home.privacyButton.performClick();
         assertEquals(home.getString(R.string.privacy_url), shadow.getNextStartedActivity().getDataString());
         home.privacyText.performClick();
-        assertEquals(home.getString(R.string.privacy_url), shadow.getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + home.getPackageName(), shadow.getNextStartedActivity().getDataString());
         home.onBackPressed();
         assertEquals(ExitActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
