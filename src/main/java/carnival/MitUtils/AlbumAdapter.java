@@ -20,16 +20,23 @@ public class AlbumAdapter extends BaseRecyclerAdapter<AlbumAdapter.AlbumViewHold
     public List<ImageBucket> albums = new ArrayList<ImageBucket>();
     public final OnFolderSelectListener listener;
 
-    static class AlbumViewHolder extends RecyclerView.ViewHolder {
+    class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView image;
         public TextView name;
         public TextView count;
+        public ImageBucket album;
 
         public AlbumViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.image_folder);
             name = view.findViewById(R.id.text_folder_name);
             count = view.findViewById(R.id.text_photo_count);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            listener.onFolderSelected(album);
         }
     }
 
@@ -56,16 +63,11 @@ public class AlbumAdapter extends BaseRecyclerAdapter<AlbumAdapter.AlbumViewHold
 
     @Override
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
-        final ImageBucket album = albums.get(position);
+        ImageBucket album = albums.get(position);
+        holder.album = album;
         getImageLoader().loadImage(album.getImages().get(0).getPath(), holder.image);
         holder.name.setText(album.getName());
         holder.count.setText(String.valueOf(album.getImages().size()));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onFolderSelected(album);
-            }
-        });
     }
 
     @Override

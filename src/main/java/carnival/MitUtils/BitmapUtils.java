@@ -22,13 +22,18 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(res, resId, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
+        return BitmapFactory.decodeResource(res, resId, options);
+    }
+
+    /** The largest power of two that width x height can be divided by and still cover reqWidth x reqHeight. */
+    public static int sampleSize(int width, int height, int reqWidth, int reqHeight) {
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+        while (width / (sampleSize * 2) >= reqWidth && height / (sampleSize * 2) >= reqHeight) {
             sampleSize *= 2;
         }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeResource(res, resId, options);
+        return sampleSize;
     }
 
     public static Bitmap scaleBitmap(Resources res, int resId, int width, int height) {

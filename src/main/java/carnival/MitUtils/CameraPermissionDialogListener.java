@@ -1,19 +1,11 @@
 package carnival.MitUtils;
 
-import android.view.View;
-
 /**
  * Action of the camera-permission message bar: opens the app settings.
  */
-public class CameraPermissionDialogListener implements View.OnClickListener {
-    public final ImagePickerCameraPermissionCallback callback;
+public class CameraPermissionDialogListener extends PermissionDialogListener {
 
     public CameraPermissionDialogListener(ImagePickerCameraPermissionCallback callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onClick(View v) {
-        PermissionRequester.request(callback.activity);
+        super(callback.activity);
     }
 }

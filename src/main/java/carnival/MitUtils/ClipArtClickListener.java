@@ -11,7 +11,7 @@ public class ClipArtClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    /** A tapped sticker is not a photo: shape and effect no longer apply, and selections clear. */
+    /** A tapped sticker or text is not a photo: shape and effect no longer apply, and selections clear. */
     @Override
     public void onClick(View view) {
         this.activity.imageSelected = false;

@@ -2,13 +2,12 @@ package carnival.MitUtils;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
-/** Gets only the clip art's touch-down events from ClipArtDragTouchListener, and takes them. */
+/** Gets only the touch-down events of a clip art's or a shape's drag listener, and takes them. */
 public class ClipArtGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public final ClipArtDragTouchListener dragListener;
 
-    public ClipArtGestureListener(ClipArtDragTouchListener dragListener) {
-        this.dragListener = dragListener;
+    public ClipArtGestureListener(View.OnTouchListener dragListener) {
     }
 
     @Override

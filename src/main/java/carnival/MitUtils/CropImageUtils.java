@@ -49,10 +49,7 @@ public final class CropImageUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         decode(context, uri, options);
-        int sampleSize = 1;
-        while (options.outWidth / (2 * sampleSize) >= reqWidth && options.outHeight / (2 * sampleSize) >= reqHeight) {
-            sampleSize *= 2;
-        }
+        int sampleSize = BitmapUtils.sampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
         return new SampledBitmap(decode(context, uri, sampleSize), sampleSize);
     }
 
@@ -83,10 +80,7 @@ public final class CropImageUtils {
      */
     public static SampledBitmap cropBitmapFromUri(Context context, Uri uri, float[] points, int rotation, int sampleSize, int exifRotation, boolean fixAspectRatio, int aspectRatioX, int aspectRatioY, int reqWidth, int reqHeight) throws IOException {
         Rect rect = getRect(points, Integer.MAX_VALUE, Integer.MAX_VALUE, false, 1, 1);
-        int sample = 1;
-        while (reqWidth > 0 && rect.width() * sampleSize / (2 * sample) >= reqWidth && rect.height() * sampleSize / (2 * sample) >= reqHeight) {
-            sample *= 2;
-        }
+        int sample = reqWidth > 0 ? BitmapUtils.sampleSize(rect.width() * sampleSize, rect.height() * sampleSize, reqWidth, reqHeight) : 1;
         float[] scaled = new float[points.length];
         for (int i = 0; i < points.length; i++) {
             scaled[i] = points[i] * sampleSize / sample;

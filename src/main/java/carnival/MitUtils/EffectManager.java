@@ -25,18 +25,14 @@ public class EffectManager extends RecyclerView.Adapter<EffectManager.EffectHold
     public final EffectSettings settings;
     public final EffectListener effectListener;
     public ProgressListener progressListener;
-    public final int textColorId, selectedColorId, itemSize;
-    public final boolean markSelected;
-    public int selectedPosition = -1;
+    public final int textColorId, itemSize;
 
     public EffectManager(EffectSettings settings, EffectListener effectListener, int textColorId,
                          int selectedColorId, int itemSize, boolean markSelected) {
         this.settings = settings;
         this.effectListener = effectListener;
         this.textColorId = textColorId;
-        this.selectedColorId = selectedColorId;
         this.itemSize = itemSize;
-        this.markSelected = markSelected;
     }
 
     public void setProgressListener(ProgressListener progressListener) {
@@ -56,12 +52,9 @@ public class EffectManager extends RecyclerView.Adapter<EffectManager.EffectHold
     @Override
     public void onBindViewHolder(@NonNull EffectHolder holder, int position) {
         holder.textView.setText(this.settings.label + " " + (position + 1));
-        holder.textView.setBackgroundColor(this.markSelected && position == this.selectedPosition
-                ? ContextCompat.getColor(holder.textView.getContext(), this.selectedColorId) : 0);
     }
 
     private void select(int position) {
-        this.selectedPosition = position;
         if (this.progressListener != null) {
             this.progressListener.onProgressChanged(1);
         }
@@ -69,7 +62,6 @@ public class EffectManager extends RecyclerView.Adapter<EffectManager.EffectHold
         if (this.progressListener != null) {
             this.progressListener.onProgressChanged(0);
         }
-        notifyDataSetChanged();
     }
 
     @Override

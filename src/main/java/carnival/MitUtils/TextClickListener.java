@@ -1,20 +1,11 @@
 package carnival.MitUtils;
 
-import android.view.View;
-
 import exito.photo.frame.glass.activity.EditActivity;
 
-public class TextClickListener implements View.OnClickListener {
-    public final EditActivity activity;
+/** A tapped text, like a tapped sticker, is not a photo. */
+public class TextClickListener extends ClipArtClickListener {
 
     public TextClickListener(EditActivity activity) {
-        this.activity = activity;
-    }
-
-    /** A tapped text is not a photo: shape and effect no longer apply, and selections clear. */
-    @Override
-    public void onClick(View view) {
-        this.activity.imageSelected = false;
-        EditActivity.refreshOverlaysFor(this.activity);
+        super(activity);
     }
 }

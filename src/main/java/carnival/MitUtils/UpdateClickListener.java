@@ -15,6 +15,6 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppNavigator.openPlayStore(this.context, this.context.getPackageName());
+        AppNavigator.rateApp(this.context);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,18 +72,17 @@ public class ShapeView extends RelativeLayout {
     }
 
     public void refreshControls() {
-        setControlsVisibility(VISIBLE);
+        setControlsVisibility(VISIBLE, borderView, rotateHandle, scaleHandle, deleteHandle, opacityHandle);
     }
 
     public void clearSelection() {
-        setControlsVisibility(GONE);
+        setControlsVisibility(GONE, borderView, rotateHandle, scaleHandle, deleteHandle, opacityHandle);
     }
 
-    private void setControlsVisibility(int visibility) {
-        this.borderView.setVisibility(visibility);
-        this.rotateHandle.setVisibility(visibility);
-        this.scaleHandle.setVisibility(visibility);
-        this.deleteHandle.setVisibility(visibility);
-        this.opacityHandle.setVisibility(visibility);
+    /** Shows or hides an item's border and handles; ClipArt and StickerView use it too. */
+    public static void setControlsVisibility(int visibility, View... controls) {
+        for (View control : controls) {
+            control.setVisibility(visibility);
+        }
     }
 }

@@ -15,6 +15,7 @@ import carnival.MitUtils.ClipArtResizeTouchListener;
 import carnival.MitUtils.RotateTouchListener;
 
 import exito.photo.frame.glass.R;
+import exito.photo.frame.glass.ShapeUtils.ShapeView;
 
 /**
  * A sticker picture in the sticker layer, shown as the background of its image view, with a
@@ -60,18 +61,10 @@ public class ClipArt extends RelativeLayout {
     }
 
     public void updateControls() {
-        setControlsVisibility(VISIBLE);
+        ShapeView.setControlsVisibility(VISIBLE, borderView, rotateHandle, scaleHandle, removeHandle, opacityHandle);
     }
 
     public void clearSelection() {
-        setControlsVisibility(GONE);
-    }
-
-    private void setControlsVisibility(int visibility) {
-        this.borderView.setVisibility(visibility);
-        this.rotateHandle.setVisibility(visibility);
-        this.scaleHandle.setVisibility(visibility);
-        this.removeHandle.setVisibility(visibility);
-        this.opacityHandle.setVisibility(visibility);
+        ShapeView.setControlsVisibility(GONE, borderView, rotateHandle, scaleHandle, removeHandle, opacityHandle);
     }
 }

@@ -12,6 +12,7 @@ import carnival.MitUtils.StickerTextOpacityClickListener;
 import carnival.MitUtils.StickerViewTouchListener;
 
 import exito.photo.frame.glass.R;
+import exito.photo.frame.glass.ShapeUtils.ShapeView;
 
 /**
  * A sticker that moves by its x and y: its body drags it, the scale handle resizes and rotates
@@ -55,18 +56,11 @@ public abstract class StickerView extends RelativeLayout {
     }
 
     public void setControlItemsVisible() {
-        setControlItemsVisibility(VISIBLE);
+        ShapeView.setControlsVisibility(VISIBLE, borderView, scaleHandle, removeHandle, opacityHandle);
     }
 
     public void setControlItemsHidden() {
-        setControlItemsVisibility(GONE);
-    }
-
-    private void setControlItemsVisibility(int visibility) {
-        this.borderView.setVisibility(visibility);
-        this.scaleHandle.setVisibility(visibility);
-        this.removeHandle.setVisibility(visibility);
-        this.opacityHandle.setVisibility(visibility);
+        ShapeView.setControlsVisibility(GONE, borderView, scaleHandle, removeHandle, opacityHandle);
     }
 
     public static double getDistance(StickerView view, float x1, float y1, float x2, float y2) {

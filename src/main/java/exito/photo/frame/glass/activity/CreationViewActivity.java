@@ -98,8 +98,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 	}
 
 	/**
-	 * Removes the image on the current page from MediaStore and from the pager, and closes the
-	 * screen when no page is left.
+	 * Deletes the image on the current page: its MediaStore entry, its file and its page; closes
+	 * the screen when no page is left.
 	 */
 	private void deleteCurrentPhoto() {
 		try {

@@ -3,6 +3,7 @@ package exito.photo.frame.glass.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ import exito.photo.frame.glass.R;
  * The exit screen: promoted apps, a menu, the privacy policy, and leaving the app, which closes
  * the home screen through SplashActivity.ACTION_CLOSE.
  */
-public class ExitActivity extends AppCompatActivity implements AdsDataLoader.AdsLoadListener {
+public class ExitActivity extends AppCompatActivity implements AdsDataLoader.AdsLoadListener, View.OnClickListener {
     public Context context;
     public AdsDataLoader adsData;
     public GridView appsGrid;
@@ -32,11 +33,15 @@ public class ExitActivity extends AppCompatActivity implements AdsDataLoader.Ads
         this.appsGrid = (GridView) findViewById(R.id.exit_gridview);
         findViewById(R.id.btn_privacy).setOnClickListener(new ExitActivityButtonListener(this));
         findViewById(R.id.btn_menu).setOnClickListener(new ExitPopupMenuListener(this));
-        findViewById(R.id.btn_exit).setOnClickListener(view -> {
-            sendBroadcast(new Intent(SplashActivity.ACTION_CLOSE));
-            finish();
-        });
+        findViewById(R.id.btn_exit).setOnClickListener(this);
         this.adsData = new AdsDataLoader(this);
+    }
+
+    /** The exit button. */
+    @Override
+    public void onClick(View view) {
+        sendBroadcast(new Intent(SplashActivity.ACTION_CLOSE));
+        finish();
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import carnival.MitUtils.AppNavigator;
 import carnival.MitUtils.BitmapUtils;
 import carnival.MitUtils.FinalAdCloseListener;
 import carnival.MitUtils.FinalAdLogListener;
@@ -50,7 +51,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
     public static class DialogHelper {
         public void handle(Activity target, String action) {
             if ("3".equals(action)) {
-                target.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + target.getPackageName())));
+                AppNavigator.rateApp(target);
             }
         }
     }
@@ -90,14 +91,22 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
-        savedFile = saveBitmap(BitmapUtils.finalBitmap);
-        if (savedFile != null) {
+        // A recreated screen (a rotation) keeps the file it saved before and saves nothing again.
+        if (savedInstanceState != null) {
+            savedFile = (File) savedInstanceState.getSerializable("savedFile");
+        } else if ((savedFile = saveBitmap(BitmapUtils.finalBitmap)) != null) {
             new AlertDialog.Builder(this, R.style.AlertNativeStyle)
                     .setMessage(R.string.final_rate_message)
                     .setPositiveButton("RATE", new FinalDialogRateListener(this))
                     .setNegativeButton("LATER", new FinalDialogDismissListener(this))
                     .show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("savedFile", savedFile);
     }
 
     /** Writes the picture as a JPEG into the folder and tells the media store; null on failure. */

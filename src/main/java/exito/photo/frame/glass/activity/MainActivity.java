@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import carnival.MitUtils.MainAdCloseListener;
 import carnival.MitUtils.MainAdLogListener;
+import carnival.MitUtils.ToastUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -76,13 +77,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The picker answers under 100; its first photo goes through the square crop (203), whose
-     * file opens in the editor.
+     * The picker answers under 100; its first photo, if any, goes through the square crop (203),
+     * whose file opens in the editor; a crop error (204) is told as in the editor.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 100 && resultCode == RESULT_OK && intent != null) {
+        if (requestCode == 100 && resultCode == RESULT_OK && intent != null && !intent.getParcelableArrayListExtra("ImagePickerImages").isEmpty()) {
             this.selectedImages = intent.getParcelableArrayListExtra("ImagePickerImages");
             Uri uri = Uri.fromFile(new File(this.selectedImages.get(0).getPath()));
             CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(false).setFixAspectRatio(true).setAspectRatio(1, 1).start(this);
@@ -90,6 +91,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Intent edit = new Intent(this, EditActivity.class);
             edit.putExtra("FINAL_URI", CropImage.getActivityResult(intent).getUri().toString());
             startActivity(edit);
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == 204) {
+            ToastUtils.show(MainActivity.this, R.string.error_went_wrong);
         }
     }
 }

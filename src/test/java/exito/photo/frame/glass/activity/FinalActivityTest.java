@@ -21,12 +21,14 @@ import exito.photo.frame.glass.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -45,9 +47,11 @@ public class FinalActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void savesThePictureIntoTheFolderAndSharesItsContentUri() throws Exception {
+    public void savesThePictureOnceIntoTheFolderAndSharesItsContentUri() throws Exception {
         BitmapUtils.finalBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        FinalActivity activity = Robolectric.buildActivity(FinalActivity.class).setup().get();
+        ActivityController<FinalActivity> controller = Robolectric.buildActivity(FinalActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FinalActivity activity = controller.recreate().get();
 
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);

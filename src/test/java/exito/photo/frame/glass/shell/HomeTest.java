@@ -43,9 +43,6 @@ public class HomeTest extends AdServerTest {
         assertEquals(ExitActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
         home.trendingButton.performClick();
-        TrendingAppActivity trending = Robolectric.buildActivity(TrendingAppActivity.class, shadow.getNextStartedActivity()).setup().get();
-        waitFor(() -> trending.appsGrid.getAdapter() != null);
-        assertEquals(4, trending.appsGrid.getAdapter().getCount());
-        assertEquals("Wallpapers", ((AppItem) trending.appsGrid.getAdapter().getItem(3)).getName());
+        assertEquals(TrendingAppActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -59,11 +60,20 @@ public class MainMenuTest {
         assertEquals(Uri.parse("file:///sdcard/first.png"), crop.getData());
         shadow.receiveResult(crop, 204, new Intent());
         assertNull(shadow.getNextStartedActivity());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
 
         Uri cropped = Uri.parse("file:///cache/cropped.jpg");
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
         Intent edit = shadow.getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(cropped.toString(), edit.getStringExtra("FINAL_URI"));
+    }
+
+    @Test
+    public void doneWithNothingPickedLeavesTheMenuOpenWithNothingStarted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(100, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", new ArrayList<Image>()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }

@@ -3,6 +3,8 @@ package exito.photo.frame.glass.ImagePicker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import carnival.MitUtils.ConfigCreator;
+
 import java.util.ArrayList;
 
 /**
@@ -161,43 +163,12 @@ public class Config implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBooleanArray(new boolean[]{multipleMode, folderMode, showCamera, showDoneButton, returnAfterCapture, cameraOnly, showImage, savePath.isFullPath()});
+        dest.writeBooleanArray(new boolean[]{multipleMode, folderMode, showCamera, showDoneButton, cameraOnly, savePath.isFullPath()});
         dest.writeInt(limit);
         dest.writeInt(requestCode);
-        dest.writeStringArray(new String[]{doneTitle, folderTitle, imageTitle, limitMessage, folderName, imageLabel, message, title, savePath.getPath()});
+        dest.writeStringArray(new String[]{doneTitle, folderTitle, imageTitle, limitMessage, savePath.getPath()});
         dest.writeTypedList(selectedImages);
     }
 
-    public static final Creator<Config> CREATOR = new Creator<Config>() {
-        public Config createFromParcel(Parcel source) {
-            Config config = new Config();
-            boolean[] flags = new boolean[8];
-            source.readBooleanArray(flags);
-            config.multipleMode = flags[0];
-            config.folderMode = flags[1];
-            config.showCamera = flags[2];
-            config.showDoneButton = flags[3];
-            config.returnAfterCapture = flags[4];
-            config.cameraOnly = flags[5];
-            config.showImage = flags[6];
-            config.limit = source.readInt();
-            config.requestCode = source.readInt();
-            String[] texts = source.createStringArray();
-            config.doneTitle = texts[0];
-            config.folderTitle = texts[1];
-            config.imageTitle = texts[2];
-            config.limitMessage = texts[3];
-            config.folderName = texts[4];
-            config.imageLabel = texts[5];
-            config.message = texts[6];
-            config.title = texts[7];
-            config.savePath = new SavePath(texts[8], flags[7]);
-            source.readTypedList(config.selectedImages, Image.CREATOR);
-            return config;
-        }
-
-        public Config[] newArray(int size) {
-            return new Config[size];
-        }
-    };
+    public static final Creator<Config> CREATOR = new ConfigCreator();
 }

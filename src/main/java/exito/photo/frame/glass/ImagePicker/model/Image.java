@@ -3,6 +3,8 @@ package exito.photo.frame.glass.ImagePicker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import carnival.MitUtils.ImageCreator;
+
 /**
  * One photo of the device: its media store id, file name and file path.
  */
@@ -41,13 +43,5 @@ public class Image implements Parcelable {
         dest.writeString(path);
     }
 
-    public static final Creator<Image> CREATOR = new Creator<Image>() {
-        public Image createFromParcel(Parcel source) {
-            return new Image(source.readLong(), source.readString(), source.readString());
-        }
-
-        public Image[] newArray(int size) {
-            return new Image[size];
-        }
-    };
+    public static final Creator<Image> CREATOR = new ImageCreator();
 }

@@ -15,10 +15,11 @@ import com.android.volley.toolbox.NoCache;
  * The application: holds the Volley queue that talks to the ad server and the loader of the
  * promoted apps' icons.
  */
-public class AppController extends Application {
+public class AppController extends Application implements ImageLoader.ImageCache {
     public static AppController instance;
     public RequestQueue requestQueue;
     public ImageLoader imageLoader;
+    public final LruCache<String, Bitmap> iconCache = new LruCache<>(32);
 
     public static AppController getInstance() {
         return instance;
@@ -44,19 +45,19 @@ public class AppController extends Application {
 
     public ImageLoader getImageLoader() {
         if (this.imageLoader == null) {
-            final LruCache<String, Bitmap> cache = new LruCache<>(32);
-            this.imageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
-                @Override
-                public Bitmap getBitmap(String url) {
-                    return cache.get(url);
-                }
-
-                @Override
-                public void putBitmap(String url, Bitmap bitmap) {
-                    cache.put(url, bitmap);
-                }
-            });
+            this.imageLoader = new ImageLoader(getRequestQueue(), this);
         }
         return this.imageLoader;
+    }
+
+    /** The icon loader's memory cache. */
+    @Override
+    public Bitmap getBitmap(String url) {
+        return this.iconCache.get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        this.iconCache.put(url, bitmap);
     }
 }

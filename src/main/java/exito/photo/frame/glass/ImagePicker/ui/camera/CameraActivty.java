@@ -17,10 +17,10 @@ import carnival.MitUtils.ImageListReceiver;
 import carnival.MitUtils.PermissionRequester;
 import exito.photo.frame.glass.ImagePicker.model.Config;
 import exito.photo.frame.glass.ImagePicker.model.Image;
+import exito.photo.frame.glass.ImagePicker.ui.imagepicker.ImagePickerActivity;
 import exito.photo.frame.glass.ImagePicker.widget.SnackBarView;
 import exito.photo.frame.glass.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +28,6 @@ import java.util.List;
  * "ImagePickerImages".
  */
 public class CameraActivty extends AppCompatActivity implements ImageListReceiver {
-    public static final int RC_CAPTURE = 2000;
     public static final int RC_CAMERA_PERMISSION = 103;
 
     public Config config;
@@ -69,7 +68,7 @@ public class CameraActivty extends AppCompatActivity implements ImageListReceive
             finish();
             return;
         }
-        controller.startCapture(this, config, RC_CAPTURE);
+        controller.startCapture(this, config, ImagePickerActivity.RC_CAPTURE);
     }
 
     @Override
@@ -89,7 +88,7 @@ public class CameraActivty extends AppCompatActivity implements ImageListReceive
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RC_CAPTURE) {
+        if (requestCode == ImagePickerActivity.RC_CAPTURE) {
             if (resultCode == RESULT_OK) {
                 controller.handleCaptureResult(this, data, config);
             } else {
@@ -101,10 +100,7 @@ public class CameraActivty extends AppCompatActivity implements ImageListReceive
 
     @Override
     public void onImagesReady(List<Image> images) {
-        Intent data = new Intent();
-        data.putParcelableArrayListExtra("ImagePickerImages", (ArrayList<Image>) images);
-        setResult(RESULT_OK, data);
-        finish();
+        ImagePickerActivity.finishWithImages(this, images);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package exito.photo.frame.glass.ImagePicker.ui.imagepicker;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +50,7 @@ import java.util.List;
  * Lists the device's photos, by folder or all at once, and returns the picked ones under
  * "ImagePickerImages".
  */
-public class ImagePickerActivity extends AppCompatActivity implements ImagePickerView, PickerListener {
+public class ImagePickerActivity extends AppCompatActivity implements ImagePickerView, PickerListener, SelectionListener {
     public static final int RC_CAPTURE = 2000;
     public static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
@@ -91,12 +92,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagePicke
         }
 
         viewManager = new PickerLayoutController(recyclerView, config, getResources().getConfiguration().orientation);
-        viewManager.setupAdapters(new SelectionListener() {
-            @Override
-            public boolean onImageClick(boolean isSelected) {
-                return isSelected || viewManager.canAddImage();
-            }
-        }, new FolderSelectListener(this));
+        viewManager.setupAdapters(this, new FolderSelectListener(this));
         viewManager.setSelectionListener(new ImagePickerSelectionListener(this));
         pickerCallback = new PickerCallback(this);
         cameraFilter = new CameraClickFilter(this);
@@ -221,15 +217,25 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagePicke
         ToastUtils.show(this, R.string.imagepicker_error_unknown);
     }
 
-    /**
-     * Finishes the picker with these images as its result.
-     */
+    /** A tapped image may be selected while the limit allows; unselecting always may. */
+    @Override
+    public boolean onImageClick(boolean isSelected) {
+        return isSelected || viewManager.canAddImage();
+    }
+
     @Override
     public void showImages(List<Image> list) {
+        finishWithImages(this, list);
+    }
+
+    /**
+     * Finishes the picker, or the camera-only screen, with these images as its result.
+     */
+    public static void finishWithImages(Activity activity, List<Image> list) {
         Intent data = new Intent();
         data.putParcelableArrayListExtra("ImagePickerImages", (ArrayList<Image>) list);
-        setResult(RESULT_OK, data);
-        finish();
+        activity.setResult(RESULT_OK, data);
+        activity.finish();
     }
 
     @Override
