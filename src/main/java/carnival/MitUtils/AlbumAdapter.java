@@ -63,8 +63,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<AlbumAdapter.AlbumViewHold
 
     @Override
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
-        ImageBucket album = albums.get(position);
-        holder.album = album;
+        ImageBucket album = holder.album = albums.get(position);
         getImageLoader().loadImage(album.getImages().get(0).getPath(), holder.image);
         holder.name.setText(album.getName());
         holder.count.setText(String.valueOf(album.getImages().size()));

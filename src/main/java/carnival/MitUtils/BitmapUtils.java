@@ -27,7 +27,7 @@ public class BitmapUtils {
         return BitmapFactory.decodeResource(res, resId, options);
     }
 
-    /** The largest power of two that width x height can be divided by and still cover reqWidth x reqHeight. */
+    /** Halves width x height while it still covers reqWidth x reqHeight. */
     public static int sampleSize(int width, int height, int reqWidth, int reqHeight) {
         int sampleSize = 1;
         while (width / (sampleSize * 2) >= reqWidth && height / (sampleSize * 2) >= reqHeight) {

@@ -55,13 +55,9 @@ public class EffectManager extends RecyclerView.Adapter<EffectManager.EffectHold
     }
 
     private void select(int position) {
-        if (this.progressListener != null) {
-            this.progressListener.onProgressChanged(1);
-        }
+        this.progressListener.onProgressChanged(1);
         this.effectListener.onEffectSelected(position);
-        if (this.progressListener != null) {
-            this.progressListener.onProgressChanged(0);
-        }
+        this.progressListener.onProgressChanged(0);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ShapeView extends RelativeLayout {
         setControlsVisibility(GONE, borderView, rotateHandle, scaleHandle, deleteHandle, opacityHandle);
     }
 
-    /** Shows or hides an item's border and handles; ClipArt and StickerView use it too. */
+    /** Shows or hides an item's border and handles. */
     public static void setControlsVisibility(int visibility, View... controls) {
         for (View control : controls) {
             control.setVisibility(visibility);

@@ -37,7 +37,6 @@ public class ExitActivity extends AppCompatActivity implements AdsDataLoader.Ads
         this.adsData = new AdsDataLoader(this);
     }
 
-    /** The exit button. */
     @Override
     public void onClick(View view) {
         sendBroadcast(new Intent(SplashActivity.ACTION_CLOSE));

@@ -91,7 +91,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 
-        // A recreated screen (a rotation) keeps the file it saved before and saves nothing again.
+        // A recreated screen keeps the file it saved.
         if (savedInstanceState != null) {
             savedFile = (File) savedInstanceState.getSerializable("savedFile");
         } else if ((savedFile = saveBitmap(BitmapUtils.finalBitmap)) != null) {

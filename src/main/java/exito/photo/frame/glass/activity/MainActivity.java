@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The picker answers under 100; its first photo, if any, goes through the square crop (203),
-     * whose file opens in the editor; a crop error (204) is told as in the editor.
+     * The picker answers under 100; its first photo goes through the square crop (203), whose
+     * file opens in the editor, or 204 on an error.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {

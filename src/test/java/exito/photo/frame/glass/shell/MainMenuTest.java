@@ -50,6 +50,9 @@ public class MainMenuTest {
         assertEquals(10, config.getMaxSize());
         shadow.receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", new ArrayList<Image>()));
+        assertNull(shadow.getNextStartedActivity());
+        assertFalse(main.isFinishing());
 
         ArrayList<Image> picked = new ArrayList<>();
         picked.add(new Image(1, "first.png", "/sdcard/first.png"));
@@ -67,13 +70,5 @@ public class MainMenuTest {
         Intent edit = shadow.getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(cropped.toString(), edit.getStringExtra("FINAL_URI"));
-    }
-
-    @Test
-    public void doneWithNothingPickedLeavesTheMenuOpenWithNothingStarted() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onActivityResult(100, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", new ArrayList<Image>()));
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertFalse(main.isFinishing());
     }
 }

@@ -20,6 +20,26 @@ public class Config implements Parcelable {
     public Config() {
     }
 
+    /** Reads a Config in the order writeToParcel writes it. */
+    public Config(Parcel source) {
+        boolean[] flags = new boolean[6];
+        source.readBooleanArray(flags);
+        multipleMode = flags[0];
+        folderMode = flags[1];
+        showCamera = flags[2];
+        showDoneButton = flags[3];
+        cameraOnly = flags[4];
+        limit = source.readInt();
+        requestCode = source.readInt();
+        String[] texts = source.createStringArray();
+        doneTitle = texts[0];
+        folderTitle = texts[1];
+        imageTitle = texts[2];
+        limitMessage = texts[3];
+        savePath = new SavePath(texts[4], flags[5]);
+        source.readTypedList(selectedImages, Image.CREATOR);
+    }
+
     public boolean isMultipleMode() {
         return multipleMode;
     }

@@ -217,7 +217,6 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagePicke
         ToastUtils.show(this, R.string.imagepicker_error_unknown);
     }
 
-    /** A tapped image may be selected while the limit allows; unselecting always may. */
     @Override
     public boolean onImageClick(boolean isSelected) {
         return isSelected || viewManager.canAddImage();
