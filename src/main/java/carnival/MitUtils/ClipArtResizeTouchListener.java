@@ -60,7 +60,7 @@ public class ClipArtResizeTouchListener implements View.OnTouchListener {
                 // Example: with rotation 0 and startWidth 200, a drag of 30 to the right gives dx
                 // = 30, a width of 260 and leftMargin = start - 30.
                 int dx = (int) (Math.sqrt(xDiff * xDiff + yDiffSquared) * Math.cos(Math.toRadians(angl - clipArt.mainLayout.getRotation())));
-                int dy = (int) (Math.sqrt(dx * dx + yDiffSquared) * Math.sin(Math.toRadians(angl - clipArt.mainLayout.getRotation())));
+                int dy = (int) (Math.sqrt(xDiff * xDiff + yDiffSquared) * Math.sin(Math.toRadians(angl - clipArt.mainLayout.getRotation())));
 
                 int neww = dx * 2 + clipArt.startWidth;
                 int newh = dy * 2 + clipArt.startHeight;

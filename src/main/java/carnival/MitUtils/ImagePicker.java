@@ -102,7 +102,7 @@ public class ImagePicker {
         }
 
         public Builder setDoneText(String doneTitle) {
-            config.setImageTitle(doneTitle);
+            config.setDoneTitle(doneTitle);
             return this;
         }
 
@@ -173,7 +173,7 @@ public class ImagePicker {
         }
 
         public Builder setImageTitleText(String text) {
-            config.setLimitMessage(text);
+            config.setImageTitle(text);
             return this;
         }
 

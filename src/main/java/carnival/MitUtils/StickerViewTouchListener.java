@@ -73,17 +73,17 @@ public class StickerViewTouchListener implements View.OnTouchListener {
                     StickerView.setCurrentY(stickerView, event.getRawY());
                     double raditus = Math.atan2(event.getRawY() - StickerView.getLastTouchY(stickerView),
                             event.getRawX() - StickerView.getLastTouchX(stickerView));
-                    double angle = Math.abs(raditus - Math.atan2(StickerView.getLastTouchY(stickerView) - StickerView.getCurrentY(stickerView),
-                            StickerView.getLastTouchX(stickerView) - StickerView.getCurrentX(stickerView)));
+                    double angle = Math.abs(raditus - Math.atan2(StickerView.getLastTouchY(stickerView) - StickerView.getCenterY(stickerView),
+                            StickerView.getLastTouchX(stickerView) - StickerView.getCenterX(stickerView)));
 
                     double deg = angle * 180 / Math.PI;
 
-                    double rawLen = StickerView.getDistance(stickerView, StickerView.getCurrentX(stickerView), StickerView.getCurrentY(stickerView), StickerView.getLastTouchX(stickerView), StickerView.getLastTouchY(stickerView));
-                    double tempLen = StickerView.getDistance(stickerView, StickerView.getCurrentX(stickerView), StickerView.getCurrentY(stickerView), event.getRawX(), event.getRawY());
+                    double rawLen = StickerView.getDistance(stickerView, (float) StickerView.getCenterX(stickerView), (float) StickerView.getCenterY(stickerView), StickerView.getLastTouchX(stickerView), StickerView.getLastTouchY(stickerView));
+                    double tempLen = StickerView.getDistance(stickerView, (float) StickerView.getCenterX(stickerView), (float) StickerView.getCenterY(stickerView), event.getRawX(), event.getRawY());
                     StickerView.dpToPx(100f, stickerView.getContext());
 
 
-                    // grow or shrink only when the drag runs roughly along the previous direction
+                    // grow or shrink only when the drag runs roughly toward or away from the center
                     if (tempLen > rawLen && (deg < 25 || Math.abs(deg - 180) < 25)) {
                         // The step is the larger axis movement, rounded and added equally to width
                         // and height. Example: moved 7.4 px in x and 3 in y, both grow by 7.
@@ -103,7 +103,7 @@ public class StickerViewTouchListener implements View.OnTouchListener {
                         params.height -= a;
                     }
 
-                    double angleDiffrence = Math.atan2(event.getRawY() - StickerView.getCurrentY(stickerView), event.getRawX() - StickerView.getCurrentX(stickerView)) * 180 / Math.PI;
+                    double angleDiffrence = Math.atan2(event.getRawY() - StickerView.getCenterY(stickerView), event.getRawX() - StickerView.getCenterX(stickerView)) * 180 / Math.PI;
                     stickerView.setRotation((float) angleDiffrence - 45);
 
                     // The last touch is updated after sizing and rotation, so the next move

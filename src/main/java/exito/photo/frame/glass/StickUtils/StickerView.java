@@ -143,6 +143,14 @@ public abstract class StickerView extends RelativeLayout {
         view.anchorY = y;
     }
 
+    public static double getCenterX(StickerView view) {
+        return view.centerX;
+    }
+
+    public static double getCenterY(StickerView view) {
+        return view.centerY;
+    }
+
     public static void setCenterX(StickerView view, double x) {
         view.centerX = x;
     }

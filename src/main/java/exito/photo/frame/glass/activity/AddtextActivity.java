@@ -410,6 +410,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 // everything.
                 if (this.colorPlatterLayout.getVisibility() == View.GONE) {
                     this.colorPlatterLayout.setVisibility(View.VISIBLE);
+                    this.multicolorPlatterLayout.setVisibility(View.GONE);
                     this.patternScroll.setVisibility(View.GONE);
                     this.styleScroll.setVisibility(View.GONE);
                     return;

@@ -121,6 +121,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 			// Positions come from a SparseBooleanArray, which keeps its keys in ascending order,
 			// and the backward loop below depends on that.
 			int cnt = selected.size();
+			boolean missing = false;
 			// walk backwards so earlier positions stay valid while removing
 			for (int i = cnt - 1; i >= 0; i--) {
 				final int pos = selected.get(i);
@@ -137,9 +138,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 				} else {
 					ToastUtils.show(getApplicationContext(), R.string.error_img_not_found);
 
-					// Stops at the first missing file. Entries at higher positions are already
-					// removed, and the message below still shows.
-					break;
+					// A missing file leaves the grid too, the others are still deleted, and the
+					// success message below does not show.
+					adapter.removePathAt(pos);
+					missing = true;
 				}
 
 			}
@@ -151,7 +153,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 				deleteMessage = deleteMessage + "s";
 			}
 			deleteMessage = deleteMessage + " successfully";
-			ToastUtils.show(getApplicationContext(), deleteMessage);
+			if (!missing) {
+				ToastUtils.show(getApplicationContext(), deleteMessage);
+			}
 
 			// Reloading brings files back in line with the shorter adapter list. Leaving selection
 			// mode then drops positions that now point at shifted items.
@@ -315,7 +319,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 				directory = new File(Environment.getExternalStorageDirectory() + File.separator + SmileyResources.DIRECTORY_NAME);
 			}
 
-			if (directory.exists() || directory.mkdirs()) {
+			if (directory != null && (directory.exists() || directory.mkdirs())) {
 				loadFiles();
 			}
 
@@ -445,6 +449,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
 		public void clearPaths() {
 			paths.clear();
+			notifyDataSetChanged();
 		}
 
 		public void toggleSelection(int pos) {

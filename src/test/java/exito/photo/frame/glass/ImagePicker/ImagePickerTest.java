@@ -218,8 +218,10 @@ public class ImagePickerTest {
         picker.findViewById(exito.photo.frame.glass.R.id.button_done).performClick();
         assertEquals(List.of(b, a), paths(picked(picker)));
 
-        ImagePickerActivity other = open(ImagePicker.of(caller).setFolderMode(false).setMultipleMode(true));
+        ImagePickerActivity other = open(ImagePicker.of(caller).setFolderMode(false).setMultipleMode(true).setDoneText("Use").setImageTitleText("Photos"));
+        assertEquals("Photos", ((TextView) other.findViewById(exito.photo.frame.glass.R.id.text_toolbar_title)).getText().toString());
         tap(other, 0);
+        assertEquals("Use", ((TextView) other.findViewById(exito.photo.frame.glass.R.id.button_done)).getText().toString());
         other.findViewById(exito.photo.frame.glass.R.id.button_back).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
         assertNull(shadowOf(other).getResultIntent());

@@ -22,13 +22,16 @@ import exito.photo.frame.glass.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CreationActivityTest {
     File dir;
     CreationActivity activity;
+    ActivityController<CreationActivity> controller;
 
     @Before
     public void setUp() {
@@ -51,7 +55,8 @@ public class CreationActivityTest {
         for (int i = 0; i < pictures; i++) {
             Files.write(new File(dir, "IMG_" + i + ".jpg").toPath(), new byte[]{1});
         }
-        activity = Robolectric.buildActivity(CreationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CreationActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -94,6 +99,23 @@ public class CreationActivityTest {
         start(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoImageSaved).getVisibility());
         assertEquals(View.GONE, activity.recyclerView.getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        start(0);
+        assertEquals("No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtNoImageSaved).getVisibility());
+    }
+
+    @Test
+    public void theGridReloadsOnReturnEvenIfItScrollsWhileLoading() throws Exception {
+        start(30);
+        List<Runnable> listing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(listing::add);
+        controller.pause().resume();
+        activity.recyclerView.scrollBy(0, 400);
+        listing.get(0).run();
+        idle();
+        assertEquals(30, activity.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -137,5 +159,16 @@ public class CreationActivityTest {
         assertEquals("0 selected", activity.selectedCountView.getText().toString());
         assertEquals(null, clickDelete());
         assertEquals("No Image Selected", ShadowToast.getTextOfLatestToast());
+
+        File[] listed = dir.listFiles();
+        cell(0).performClick();
+        cell(1).performClick();
+        listed[1].delete();
+        clickDelete().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(listed[0].exists());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.error_img_not_found)));
+        assertFalse(ShadowToast.showedToast("Delete photos successfully"));
+        assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
     }
 }

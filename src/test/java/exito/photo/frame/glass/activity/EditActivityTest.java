@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -159,6 +160,14 @@ public class EditActivityTest {
         assertEquals(0, Color.alpha(photoBitmap(0).getPixel(0, 0)));
         assertEquals(PHOTO, photoBitmap(0).getPixel(50, 50));
         assertEquals(1, BitmapUtils.editItems.get(0).getImageCount());
+
+        ShapeView shape = (ShapeView) activity.editLayout.getChildAt(1);
+        shape.setRotation(90);
+        int height = shape.getHeight(), top = ((RelativeLayout.LayoutParams) shape.getLayoutParams()).topMargin;
+        touch(shape.scaleHandle, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(shape.scaleHandle, MotionEvent.ACTION_MOVE, 140, 200);
+        assertEquals(height + 120, shape.layoutParams.height);
+        assertEquals(top - 60, shape.layoutParams.topMargin);
     }
 
     @Test
@@ -185,6 +194,12 @@ public class EditActivityTest {
         touch(clipArt, MotionEvent.ACTION_MOVE, 165, 145);
         assertEquals(40, clipArt.layoutParams.leftMargin);
         assertEquals(20, clipArt.layoutParams.topMargin);
+        clipArt.setRotation(90);
+        int height = clipArt.getHeight();
+        touch(clipArt.scaleHandle, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(clipArt.scaleHandle, MotionEvent.ACTION_MOVE, 140, 200);
+        assertEquals(height + 120, clipArt.layoutParams.height);
+        assertEquals(20 - 60, clipArt.layoutParams.topMargin);
         clipArt.opacityHandle.performClick();
         assertEquals(View.VISIBLE, activity.opacityMenu.getVisibility());
         activity.opacitySeekBar.setProgress(100);
@@ -203,6 +218,14 @@ public class EditActivityTest {
         touch(sticker, MotionEvent.ACTION_DOWN, 200, 125);
         touch(sticker, MotionEvent.ACTION_MOVE, 230, 145);
         assertEquals(x + 30, sticker.getX(), 0.01);
+        float centerX = sticker.getX() + sticker.getWidth() / 2f, centerY = sticker.getY() + sticker.getHeight() / 2f;
+        int width = sticker.getLayoutParams().width;
+        touch(sticker.scaleHandle, MotionEvent.ACTION_DOWN, centerX + 3000, centerY + 3000);
+        touch(sticker.scaleHandle, MotionEvent.ACTION_MOVE, centerX + 3030, centerY + 3030);
+        assertEquals(width + 30, sticker.getLayoutParams().width);
+        assertEquals(0, sticker.getRotation(), 1);
+        touch(sticker.scaleHandle, MotionEvent.ACTION_MOVE, centerX - 3030, centerY + 3030);
+        assertEquals(90, sticker.getRotation(), 1);
         sticker.opacityHandle.performClick();
         activity.opacitySeekBar.setProgress(90);
         assertEquals(90, Color.alpha(text.getCurrentTextColor()));
