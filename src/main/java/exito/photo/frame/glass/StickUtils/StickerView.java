@@ -119,14 +119,6 @@ public abstract class StickerView extends RelativeLayout {
         view.lastTouchY = y;
     }
 
-    public static float getCurrentX(StickerView view) {
-        return view.currentX;
-    }
-
-    public static float getCurrentY(StickerView view) {
-        return view.currentY;
-    }
-
     public static void setCurrentX(StickerView view, float x) {
         view.currentX = x;
     }
