@@ -210,27 +210,27 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void findViews() {
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        this.confirmButton =  (ImageView) findViewById(R.id.btn_confirm);
-        this.colorPlatterLayout = (LinearLayout) findViewById(R.id.layout_colorplatteADDTEXT);
-        this.multicolorPlatterLayout = (LinearLayout) findViewById(R.id.layout_multicolorplatteADDTEXT);
-        this.backColorPlatterButton = (ImageView) findViewById(R.id.btn_backcolorplatterADDTEXT);
-        this.backMulticolorPlatterButton = (ImageView) findViewById(R.id.btn_backmulticolorplatterADDTEXT);
-        this.multicolorSelectButton = (ImageView) findViewById(R.id.btn_multicolorcolorselectADDTEXT);
-        this.rainbowColorButton = (ImageView) findViewById(R.id.btn_rainbowcolorADDTEXT);
-        this.yellowOrangeColorButton = (ImageView) findViewById(R.id.btn_yelloworangecolorADDTEXT);
-        this.redBlueColorButton = (ImageView) findViewById(R.id.btn_redbluecolorADDTEXT);
-        this.orangePinkColorButton = (ImageView) findViewById(R.id.btn_orangepinkcolorADDTEXT);
-        this.tealGreyColorButton = (ImageView) findViewById(R.id.btn_tealgreycolorADDTEXT);
-        this.cyanBlueColorButton = (ImageView) findViewById(R.id.btn_cyanbluecolorADDTEXT);
-        this.yellowGreenColorButton = (ImageView) findViewById(R.id.btn_yellowgreencolorADDTEXT);
-        this.ltBlueGreenColorButton = (ImageView) findViewById(R.id.btn_ltbluegreencolorADDTEXT);
-        this.dpOrangeBlueGreyColorButton = (ImageView) findViewById(R.id.btn_dporangebluegreycolorADDTEXT);
-        this.dpOrangePurpleColorButton = (ImageView) findViewById(R.id.btn_dporangepurplecolorADDTEXT);
-        this.tealPinkColorButton = (ImageView) findViewById(R.id.btn_tealpinkcolorADDTEXT);
-        this.purpleOrangeColorButton = (ImageView) findViewById(R.id.btn_purpleorangecolorADDTEXT);
-        this.tealLightBlueColorButton = (ImageView) findViewById(R.id.btn_teallightbluecolorADDTEXT);
-        this.cyanLightGreenColorButton = (ImageView) findViewById(R.id.btn_cyanlightgreencolorADDTEXT);
+        this.backButton = findViewById(R.id.btn_back);
+        this.confirmButton = findViewById(R.id.btn_confirm);
+        this.colorPlatterLayout = findViewById(R.id.layout_colorplatteADDTEXT);
+        this.multicolorPlatterLayout = findViewById(R.id.layout_multicolorplatteADDTEXT);
+        this.backColorPlatterButton = findViewById(R.id.btn_backcolorplatterADDTEXT);
+        this.backMulticolorPlatterButton = findViewById(R.id.btn_backmulticolorplatterADDTEXT);
+        this.multicolorSelectButton = findViewById(R.id.btn_multicolorcolorselectADDTEXT);
+        this.rainbowColorButton = findViewById(R.id.btn_rainbowcolorADDTEXT);
+        this.yellowOrangeColorButton = findViewById(R.id.btn_yelloworangecolorADDTEXT);
+        this.redBlueColorButton = findViewById(R.id.btn_redbluecolorADDTEXT);
+        this.orangePinkColorButton = findViewById(R.id.btn_orangepinkcolorADDTEXT);
+        this.tealGreyColorButton = findViewById(R.id.btn_tealgreycolorADDTEXT);
+        this.cyanBlueColorButton = findViewById(R.id.btn_cyanbluecolorADDTEXT);
+        this.yellowGreenColorButton = findViewById(R.id.btn_yellowgreencolorADDTEXT);
+        this.ltBlueGreenColorButton = findViewById(R.id.btn_ltbluegreencolorADDTEXT);
+        this.dpOrangeBlueGreyColorButton = findViewById(R.id.btn_dporangebluegreycolorADDTEXT);
+        this.dpOrangePurpleColorButton = findViewById(R.id.btn_dporangepurplecolorADDTEXT);
+        this.tealPinkColorButton = findViewById(R.id.btn_tealpinkcolorADDTEXT);
+        this.purpleOrangeColorButton = findViewById(R.id.btn_purpleorangecolorADDTEXT);
+        this.tealLightBlueColorButton = findViewById(R.id.btn_teallightbluecolorADDTEXT);
+        this.cyanLightGreenColorButton = findViewById(R.id.btn_cyanlightgreencolorADDTEXT);
         this.rainbowColorButton.setOnClickListener(this);
         this.yellowOrangeColorButton.setOnClickListener(this);
         this.redBlueColorButton.setOnClickListener(this);
@@ -245,14 +245,14 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
         this.purpleOrangeColorButton.setOnClickListener(this);
         this.tealLightBlueColorButton.setOnClickListener(this);
         this.cyanLightGreenColorButton.setOnClickListener(this);
-        this.addTextButton = (ImageView) findViewById(R.id.btn_addnewtext);
-        this.setStyleButton = (ImageView) findViewById(R.id.btn_setstyletext);
-        this.setColorButton = (ImageView) findViewById(R.id.btn_setcolortext);
-        this.setPatternButton = (ImageView) findViewById(R.id.btn_setpatterntext);
-        this.previewText = (TextView) findViewById(R.id.txt_previewtext);
-        this.patternScroll = (HorizontalScrollView) findViewById(R.id.hscrollview_pattern);
-        this.colorScroll = (HorizontalScrollView) findViewById(R.id.hscrollview_color);
-        this.styleScroll = (HorizontalScrollView) findViewById(R.id.hscrollview_style);
+        this.addTextButton = findViewById(R.id.btn_addnewtext);
+        this.setStyleButton = findViewById(R.id.btn_setstyletext);
+        this.setColorButton = findViewById(R.id.btn_setcolortext);
+        this.setPatternButton = findViewById(R.id.btn_setpatterntext);
+        this.previewText = findViewById(R.id.txt_previewtext);
+        this.patternScroll = findViewById(R.id.hscrollview_pattern);
+        this.colorScroll = findViewById(R.id.hscrollview_color);
+        this.styleScroll = findViewById(R.id.hscrollview_style);
         this.backButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
         this.addTextButton.setOnClickListener(this);
@@ -590,7 +590,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
 
                 // The gradient spans a fixed 150 pixels from y 0 to 150, whatever the text height.
                 // MIRROR reflects it past the end. For example, y 225 gets the same color as y 75.
-                Shader textShader = new LinearGradient(0f, 0f, 0f, (float) 150, shaderColors, null, Shader.TileMode.MIRROR);
+                Shader textShader = new LinearGradient(0f, 0f, 0f, 150f, shaderColors, null, Shader.TileMode.MIRROR);
                 Matrix matrix = new Matrix();
                 matrix.setRotate(180f);
                 textShader.setLocalMatrix(matrix);
@@ -642,7 +642,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
             dialog.setTitle("Add New Text");
             dialog.setView(view);
-            this.textInput = (EditText) view.findViewById(R.id.edt_addtext);
+            this.textInput = view.findViewById(R.id.edt_addtext);
             this.textInput.requestFocus();
             this.textInput.setHint("Enter Text");
             this.textInput.setTextColor(Color.parseColor("#4d6571"));

@@ -30,7 +30,7 @@ public class ExitActivity extends AppCompatActivity implements AdsDataLoader.Ads
         super.onCreate(bundle);
         setContentView(R.layout.activity_exit);
         this.context = this;
-        this.appsGrid = (GridView) findViewById(R.id.exit_gridview);
+        this.appsGrid = findViewById(R.id.exit_gridview);
         findViewById(R.id.btn_privacy).setOnClickListener(new ExitActivityButtonListener(this));
         findViewById(R.id.btn_menu).setOnClickListener(new ExitPopupMenuListener(this));
         findViewById(R.id.btn_exit).setOnClickListener(this);

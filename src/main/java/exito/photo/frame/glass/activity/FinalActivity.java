@@ -75,13 +75,13 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final);
         actionTarget = this;
-        finalImage = (ImageView) findViewById(R.id.img_final);
+        finalImage = findViewById(R.id.img_final);
         finalImage.setImageBitmap(BitmapUtils.finalBitmap);
         findViewById(R.id.btn_back_final).setOnClickListener(this);
         findViewById(R.id.btn_share_final).setOnClickListener(this);
         findViewById(R.id.btn_creation_final).setOnClickListener(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setAdListener(new FinalAdLogListener(this));
         adView.loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(this);

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.setAdListener(new MainAdLogListener(this));
         this.adView.loadAd(new AdRequest.Builder().build());
         this.interstitialAd = new InterstitialAd(this);

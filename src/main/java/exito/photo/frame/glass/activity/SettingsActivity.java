@@ -28,7 +28,7 @@ public class SettingsActivity extends AppCompatActivity implements AdsDataLoader
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         this.settingsActivity = this;
-        this.appsGrid = (GridView) findViewById(R.id.settings_gridview);
+        this.appsGrid = findViewById(R.id.settings_gridview);
         findViewById(R.id.btn_back).setOnClickListener(new SettingsBackClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new SettingsShareClickListener(this));
         findViewById(R.id.btn_privacy).setOnClickListener(new PrivacyClickListener(this));

@@ -68,17 +68,17 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        this.confirmButton = (ImageView) findViewById(R.id.btn_confirm);
-        this.smileyGrid = (GridView) findViewById(R.id.gridview_smiley);
-        this.cakeButton = (ImageView) findViewById(R.id.btn_cakeSMILEY);
-        this.cartoonButton = (ImageView) findViewById(R.id.btn_cartoonSMILEY);
-        this.comicButton = (ImageView) findViewById(R.id.btn_comicSMILEY);
-        this.emojiButton = (ImageView) findViewById(R.id.btn_emojiSMILEY);
-        this.faceButton = (ImageView) findViewById(R.id.btn_faceSMILEY);
-        this.flowerButton = (ImageView) findViewById(R.id.btn_flowerSMILEY);
-        this.glassButton = (ImageView) findViewById(R.id.btn_glassSMILEY);
-        this.loveButton = (ImageView) findViewById(R.id.btn_loveSMILEY);
+        this.backButton = findViewById(R.id.btn_back);
+        this.confirmButton = findViewById(R.id.btn_confirm);
+        this.smileyGrid = findViewById(R.id.gridview_smiley);
+        this.cakeButton = findViewById(R.id.btn_cakeSMILEY);
+        this.cartoonButton = findViewById(R.id.btn_cartoonSMILEY);
+        this.comicButton = findViewById(R.id.btn_comicSMILEY);
+        this.emojiButton = findViewById(R.id.btn_emojiSMILEY);
+        this.faceButton = findViewById(R.id.btn_faceSMILEY);
+        this.flowerButton = findViewById(R.id.btn_flowerSMILEY);
+        this.glassButton = findViewById(R.id.btn_glassSMILEY);
+        this.loveButton = findViewById(R.id.btn_loveSMILEY);
         this.backButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
         this.cakeButton.setOnClickListener(this);
@@ -211,7 +211,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         // Must run before smileyGrid is used below.
         bindViews();
         this.activity = this;
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         // The banner is requested only when a network is up, but its listener is attached either
         // way.
         if (isNetworkAvailable()) {
@@ -302,7 +302,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 view.setBackgroundResource(R.drawable.smiley_selector);
                 view.setSelected(true);
             }
-            this.imageView = (ImageView) view.findViewById(R.id.img_gridsmiley);
+            this.imageView = view.findViewById(R.id.img_gridsmiley);
             // Decoded again on every bind at 160 by 160. A null element in smileyIds would throw
             // on unboxing.
             this.imageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(SmileyActivity.this.getResources(), this.smileyIds[i].intValue(), 160, 160));
