@@ -293,8 +293,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                     // in the drawable shows the exact color.
                     imageView.setColorFilter(new PorterDuffColorFilter(ColorPalette.colors().get(i), PorterDuff.Mode.MULTIPLY));
                     colorLayout.addView(imageView);
-                    // -1 is MATCH_PARENT for both width and height.
-                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     imageView.setLayoutParams(param);
                     imageView.setOnClickListener(new AddtextColorClickListener(this));
                 }
@@ -323,8 +322,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
                 mText.setTypeface(Typeface.createFromAsset(getAssets(), "style/"+ BitmapUtils.styleFonts[i]));
                 mText.setPadding(20, 8, 20, 8);
                 styleLayout.setBackgroundColor(Color.parseColor("#bcbcbc"));
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 mText.setLayoutParams(param);
                 mText.setOnClickListener(new AddtextTypefaceClickListener(this, i));
             }

@@ -560,7 +560,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
         // 203 is handled as the result of the crop started by cropImage, and 204 as a crop error.
         // The cropped file is decoded and added as a new shape.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
                 try {
@@ -570,7 +570,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 ToastUtils.show(EditActivity.this, R.string.error_went_wrong);
             }
         }
@@ -801,8 +801,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             stickerTextView.setColorCombinationShaderAddText(shader, shadeEnable);
             // Size is in pixels, not dp.
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(400, 250); // width, height
-            // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-            p.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerContainer.addView(stickerTextView, p);
             stickerTextView.setId(textId++);
             hasText = true;

@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Intent edit = new Intent(this, EditActivity.class);
             edit.putExtra("FINAL_URI", CropImage.getActivityResult(intent).getUri().toString());
             startActivity(edit);
-        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == 204) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
             ToastUtils.show(MainActivity.this, R.string.error_went_wrong);
         }
     }

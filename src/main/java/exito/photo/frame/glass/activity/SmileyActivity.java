@@ -3,12 +3,14 @@ package exito.photo.frame.glass.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -160,8 +162,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     // from "1" to "8", and the position indexes that category's array.
                     intent.putExtra("CATAGORY_NAME", this.category);
                     intent.putExtra("SELECT_SMILEY_POSITION", this.selectedPosition);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 }
@@ -205,8 +206,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set in both flags and mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_smiley);
         // Must run before smileyGrid is used below.
         bindViews();
@@ -234,9 +234,8 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE. A network that is still connecting also
-        // counts as available.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // A network that is still connecting also counts as available.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }
@@ -289,14 +288,14 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Fallback only, since the constructor already sets the inflater.
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             if (view == null) {
                 view = this.inflater.inflate(R.layout.grid_smiley_row, null);
             }
             // Highlight only the currently selected smiley
             if (SmileyActivity.this.selectedPosition != i) {
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 view.setSelected(false);
             } else {
                 view.setBackgroundResource(R.drawable.smiley_selector);
