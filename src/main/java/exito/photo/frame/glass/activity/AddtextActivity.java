@@ -314,17 +314,17 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             styleLayout.setOrientation(LinearLayout.HORIZONTAL);
             styleLayout.setGravity(Gravity.CENTER);
             for (int i = 0; i < BitmapUtils.styleFonts.length; i++) {
-                TextView mText = new TextView(this);
-                styleLayout.addView(mText);
-                mText.setText("Style");
-                mText.setTextColor(Color.BLACK);
-                mText.setTextSize(24.0f);
-                mText.setTypeface(Typeface.createFromAsset(getAssets(), "style/"+ BitmapUtils.styleFonts[i]));
-                mText.setPadding(20, 8, 20, 8);
+                TextView styleText = new TextView(this);
+                styleLayout.addView(styleText);
+                styleText.setText("Style");
+                styleText.setTextColor(Color.BLACK);
+                styleText.setTextSize(24.0f);
+                styleText.setTypeface(Typeface.createFromAsset(getAssets(), "style/"+ BitmapUtils.styleFonts[i]));
+                styleText.setPadding(20, 8, 20, 8);
                 styleLayout.setBackgroundColor(Color.parseColor("#bcbcbc"));
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                mText.setLayoutParams(param);
-                mText.setOnClickListener(new AddtextTypefaceClickListener(this, i));
+                styleText.setLayoutParams(param);
+                styleText.setOnClickListener(new AddtextTypefaceClickListener(this, i));
             }
             this.styleScroll.addView(styleLayout);
         } catch (Exception e) {
@@ -335,20 +335,20 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * These static forwards let the listener classes reach this activity's private methods.
      */
-    public static void requestAd(AddtextActivity editTextActivity) {
-        editTextActivity.loadAd();
+    public static void requestAd(AddtextActivity addtextActivity) {
+        addtextActivity.loadAd();
     }
 
-    public static void showTextDialogFor(AddtextActivity editTextActivity) {
-        editTextActivity.showTextDialog();
+    public static void showTextDialogFor(AddtextActivity addtextActivity) {
+        addtextActivity.showTextDialog();
     }
 
-    public static void applyTextColorFor(AddtextActivity editTextActivity, int i) {
-        editTextActivity.applyTextColor(i);
+    public static void applyTextColorFor(AddtextActivity addtextActivity, int color) {
+        addtextActivity.applyTextColor(color);
     }
 
-    public static void setPreviewTextFor(AddtextActivity editTextActivity, String str) {
-        editTextActivity.setPreviewText(str);
+    public static void setPreviewTextFor(AddtextActivity addtextActivity, String text) {
+        addtextActivity.setPreviewText(text);
     }
 
     @Override

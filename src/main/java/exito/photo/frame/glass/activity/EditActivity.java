@@ -129,8 +129,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         bitmaps = new ArrayList<>();
         if (bitmaps.size() == 0) {
             for (int i = 0; i < 20; i++) {
-                Bitmap filePath = bitmapLoader.loadImageBitmap(i);
-                bitmaps.add(filePath);
+                Bitmap frame = bitmapLoader.loadImageBitmap(i);
+                bitmaps.add(frame);
             }
         }
 
@@ -190,7 +190,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public Bitmap doInBackground(Object... bitmaps) {
+        public Bitmap doInBackground(Object... params) {
             Bitmap bitmap = null;
             try {
                 loadFrames();
@@ -695,15 +695,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * Adds a photo as a new ShapeView, masked with the current shapeIndex. It also registers it in
      * editItems, which counts toward the three-photo limit.
      */
-    private void addShapeView(Bitmap myBitmap) {
+    private void addShapeView(Bitmap photo) {
         clearShapeSelection();
         try {
             if (editLayout.getChildCount() != 0) {
                 clearShapeSelection();
             }
             // editBitmap always follows the latest added photo; loadEffects copies it.
-            this.editBitmap = myBitmap;
-            Bitmap bitmap = applyShapeMask(shapeIndex, myBitmap);
+            this.editBitmap = photo;
+            Bitmap bitmap = applyShapeMask(shapeIndex, photo);
             shapeView = new ShapeView(getApplicationContext(), bitmap, opacitySeekBar, opacityMenu, navigationMenu, shapeMenu, frameMenu, effectMenu);
             editLayout.addView(shapeView);
             // Shape ids start at 1, because the counter is increased before use. Text and clip-art
@@ -713,7 +713,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             EditItem editItem = new EditItem();
             editItem.setImageView(shapeView.getImageView());
             editItem.setId(shapeId);
-            editItem.setSourceBitmap(myBitmap);
+            editItem.setSourceBitmap(photo);
             editItem.setShapeBitmap(bitmap);
             editItem.setShapeIndex(shapeIndex);
             editItem.setEditBitmap(editBitmap);

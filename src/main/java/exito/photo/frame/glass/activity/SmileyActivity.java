@@ -264,7 +264,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
          * Ids and items carry no data, so click handling has to work from the position alone.
          */
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -280,12 +280,12 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             // Fallback only, since the constructor already sets the inflater.
             if (this.inflater == null) {
                 this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -294,7 +294,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 view = this.inflater.inflate(R.layout.grid_smiley_row, null);
             }
             // Highlight only the currently selected smiley
-            if (SmileyActivity.this.selectedPosition != i) {
+            if (SmileyActivity.this.selectedPosition != position) {
                 view.setBackgroundColor(Color.TRANSPARENT);
                 view.setSelected(false);
             } else {
@@ -304,7 +304,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             this.imageView = view.findViewById(R.id.img_gridsmiley);
             // Decoded again on every bind at 160 by 160. A null element in smileyIds would throw
             // on unboxing.
-            this.imageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(SmileyActivity.this.getResources(), this.smileyIds[i].intValue(), 160, 160));
+            this.imageView.setImageBitmap(BitmapUtils.decodeSampledBitmap(SmileyActivity.this.getResources(), this.smileyIds[position].intValue(), 160, 160));
             return view;
         }
     }

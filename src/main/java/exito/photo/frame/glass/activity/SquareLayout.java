@@ -13,15 +13,15 @@ public class SquareLayout extends RelativeLayout {
         super(context, attributeSet);
     }
 
-    public SquareLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SquareLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Uses the width spec for both dimensions so the layout stays square
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A height set in the layout is ignored, and children are measured against the width as
         // their height limit too.
-        super.onMeasure(i, i);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }
