@@ -177,16 +177,16 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	}
 
 	private void bindViews() {
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		emptyView = (TextView) findViewById(R.id.txtNoImageSaved);
+		recyclerView = findViewById(R.id.recycler_view);
+		emptyView = findViewById(R.id.txtNoImageSaved);
 
-		defaultToolbar = (RelativeLayout) findViewById(R.id.layout_defaulttoolbar);
-		selectionToolbar = (RelativeLayout) findViewById(R.id.layout_selectiontoolbar);
+		defaultToolbar = findViewById(R.id.layout_defaulttoolbar);
+		selectionToolbar = findViewById(R.id.layout_selectiontoolbar);
 
-		backDefaultButton = (ImageView) findViewById(R.id.img_backDT);
-		backSelectionButton = (ImageView) findViewById(R.id.img_backST);
-		selectedCountView = (TextView) findViewById(R.id.txt_selectedST);
-		deleteButton = (ImageView) findViewById(R.id.img_deleteST);
+		backDefaultButton = findViewById(R.id.img_backDT);
+		backSelectionButton = findViewById(R.id.img_backST);
+		selectedCountView = findViewById(R.id.txt_selectedST);
+		deleteButton = findViewById(R.id.img_deleteST);
 
 		backDefaultButton.setOnClickListener(this);
 		backSelectionButton.setOnClickListener(this);
@@ -241,8 +241,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 					final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 					final LayoutInflater inflater = LayoutInflater.from(this);
 					View dialogLayout = inflater.inflate(R.layout.native_dialoglayout, null);
-					TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleAlert);
-					TextView descriptionTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleMessage);
+					TextView titleTextView = dialogLayout.findViewById(R.id.txt_titleAlert);
+					TextView descriptionTextView = dialogLayout.findViewById(R.id.txt_titleMessage);
 					titleTextView.setText(R.string.native_confirmationtitle);
 					descriptionTextView.setText(R.string.native_deletemessage);
 
@@ -298,7 +298,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_creation);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		if (isNetworkAvailable()) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
@@ -511,7 +511,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
 			public ThumbnailHolder(View v) {
 				super(v);
-				thumbnail = (ImageView) v.findViewById(R.id.img_rowgallery);
+				thumbnail = v.findViewById(R.id.img_rowgallery);
 			}
 		}
 	}

@@ -86,11 +86,11 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 	}
 
 	private void bindViews() {
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		countView = (TextView) findViewById(R.id.lbl_count);
-		backButton = (ImageView) findViewById(R.id.img_backfullgallery);
-		shareButton = (ImageView) findViewById(R.id.btn_sharefullgallery);
-		deleteButton = (ImageView) findViewById(R.id.btn_deletefullgallery);
+		viewPager = findViewById(R.id.viewpager);
+		countView = findViewById(R.id.lbl_count);
+		backButton = findViewById(R.id.img_backfullgallery);
+		shareButton = findViewById(R.id.btn_sharefullgallery);
+		deleteButton = findViewById(R.id.btn_deletefullgallery);
 
 		backButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -226,8 +226,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 					final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 					final LayoutInflater inflater = LayoutInflater.from(this);
 					View dialogLayout = inflater.inflate(R.layout.native_dialoglayout, null);
-					TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleAlert);
-					TextView descriptionTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleMessage);
+					TextView titleTextView = dialogLayout.findViewById(R.id.txt_titleAlert);
+					TextView descriptionTextView = dialogLayout.findViewById(R.id.txt_titleMessage);
 					titleTextView.setText(R.string.native_confirmationtitle);
 					descriptionTextView.setText(R.string.native_deletemessage);
 					builder.setView(dialogLayout);
@@ -457,9 +457,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			final View rootView = inflater
 					.inflate(R.layout.creationview_fragment, container, false);
 
-			ImageView imgBack = (ImageView) rootView.findViewById(R.id.imgRow);
+			ImageView imgBack = rootView.findViewById(R.id.imgRow);
 
-			imageView = (ImageView) rootView.findViewById(R.id.imgPreview);
+			imageView = rootView.findViewById(R.id.imgPreview);
 
 			try {
 				// Without paths the page stays empty.

@@ -97,11 +97,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        this.adsGrid = (GridView) findViewById(R.id.ads_gridview);
-        this.adsTextLayout = (LinearLayout) findViewById(R.id.layout_adstext);
-        this.startButton = (ImageView) findViewById(R.id.btn_start);
-        this.privacyButton = (ImageView) findViewById(R.id.btn_privacypolicy);
-        this.trendingButton = (ImageView) findViewById(R.id.btn_trendingapp);
+        this.adsGrid = findViewById(R.id.ads_gridview);
+        this.adsTextLayout = findViewById(R.id.layout_adstext);
+        this.startButton = findViewById(R.id.btn_start);
+        this.privacyButton = findViewById(R.id.btn_privacypolicy);
+        this.trendingButton = findViewById(R.id.btn_trendingapp);
         this.startButton.setOnClickListener(this);
         this.privacyButton.setOnClickListener(this);
         this.trendingButton.setOnClickListener(this);
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         registerReceiver(this.closeReceiver, intentFilter);
         // Initializes the ads SDK before the banner and interstitial below are requested.
         MobileAds.initialize(this, getString(R.string.APP_ID));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             this.adView.loadAd(new AdRequest.Builder().build());
         }
@@ -177,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.activity = this;
         bindViews();
         this.adsManager = new AdsDataLoader(this.activity);
-        this.privacyText = (UnderlineTextView) findViewById(R.id.privacy);
+        this.privacyText = findViewById(R.id.privacy);
         this.privacyText.setOnClickListener(new SplashStartClickListener(this));
         this.adsService = new LoadMakSekure(this.activity);
         // Must be fetched before checkVersion(), which appends the endpoint name directly to this

@@ -28,7 +28,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsDataLoa
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_trending);
-        this.appsGrid = (GridView) findViewById(R.id.trending_gridview);
+        this.appsGrid = findViewById(R.id.trending_gridview);
         findViewById(R.id.btn_close).setOnClickListener(new TrendingAppCloseListener(this));
         findViewById(R.id.btn_privacy).setOnClickListener(new TrendingAppShareListener(this));
         this.adsData = new AdsDataLoader(this);
