@@ -430,10 +430,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
 		@Override
-		public void onBindViewHolder(ThumbnailHolder thumbnailHolder, final int i) {
+		public void onBindViewHolder(ThumbnailHolder thumbnailHolder, final int position) {
 			// The activated state is what marks a cell as selected.
-			thumbnailHolder.itemView.setActivated(selectedPositions.get(i, false));
-			File file = new File(paths.get(i));
+			thumbnailHolder.itemView.setActivated(selectedPositions.get(position, false));
+			File file = new File(paths.get(position));
 			String path = file.getAbsolutePath();
 
 			Glide.with(getApplicationContext())
@@ -479,14 +479,14 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		 * Selection keys are not shifted here. deleteSelected clears the selection once it
 		 * finishes.
 		 */
-		public void removePathAt(int i) {
-			paths.remove(i);
+		public void removePathAt(int position) {
+			paths.remove(position);
 
-			notifyItemRemoved(i);
+			notifyItemRemoved(position);
 		}
 
 		@Override
-		public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.creation_row, viewGroup, false);
 			return new ThumbnailHolder(v);
 		}
@@ -520,16 +520,16 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	 * These public static entry points let the listener classes reach this activity's private
 	 * methods.
 	 */
-	public static void toggleSelectionFromOuter(CreationActivity outer, int pos) {
-		outer.updateSelectionCount(pos);
+	public static void toggleSelectionFromOuter(CreationActivity activity, int pos) {
+		activity.updateSelectionCount(pos);
 	}
 
-	public static RecyclerView getRecyclerView(CreationActivity outer) {
-		return outer.recyclerView;
+	public static RecyclerView getRecyclerView(CreationActivity activity) {
+		return activity.recyclerView;
 	}
 
-	public static void refreshEmptyState(CreationActivity outer) {
-		outer.updateEmptyView();
+	public static void refreshEmptyState(CreationActivity activity) {
+		activity.updateEmptyView();
 	}
 
 	public static boolean getBooleanPref(Context context, String key, boolean defVal) {
@@ -546,8 +546,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		}
 	}
 
-	public static void runDeleteSelected(CreationActivity outer) {
-		outer.deleteSelected();
+	public static void runDeleteSelected(CreationActivity activity) {
+		activity.deleteSelected();
 	}
 
 	/**

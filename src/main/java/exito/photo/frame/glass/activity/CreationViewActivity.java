@@ -73,16 +73,16 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 	public static int startPosition;
 	public int size;
 
-	public static void runLoadAd(CreationViewActivity outer) {
-		outer.loadAd();
+	public static void runLoadAd(CreationViewActivity activity) {
+		activity.loadAd();
 	}
 
-	public static void refreshCounter(CreationViewActivity outer) {
-		outer.updateCounter();
+	public static void refreshCounter(CreationViewActivity activity) {
+		activity.updateCounter();
 	}
 
-	public static void runDeleteCurrentPhoto(CreationViewActivity outer) {
-		outer.deleteCurrentPhoto();
+	public static void runDeleteCurrentPhoto(CreationViewActivity activity) {
+		activity.deleteCurrentPhoto();
 	}
 
 	private void bindViews() {
@@ -169,9 +169,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
 				shareIntent.setType("image/*");
 
-				final String shareHash = SmileyResources.SHARE_TEXT;
+				final String shareText = SmileyResources.SHARE_TEXT;
 
-				shareIntent.putExtra(Intent.EXTRA_TEXT, shareHash);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
 				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
@@ -457,7 +457,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			final View rootView = inflater
 					.inflate(R.layout.creationview_fragment, container, false);
 
-			ImageView imgBack = rootView.findViewById(R.id.imgRow);
+			ImageView photoView = rootView.findViewById(R.id.imgRow);
 
 			imageView = rootView.findViewById(R.id.imgPreview);
 
@@ -466,7 +466,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 				if (filePaths != null) {
 					Glide.with(getActivity())
 							.load(filePaths[pageIndex])
-							.into(imgBack);
+							.into(photoView);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

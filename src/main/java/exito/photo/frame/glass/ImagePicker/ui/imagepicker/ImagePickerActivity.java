@@ -212,7 +212,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagePicke
     }
 
     @Override
-    public void showError(Throwable th) {
+    public void showError(Throwable error) {
         setProgressVisible(false);
         ToastUtils.show(this, R.string.imagepicker_error_unknown);
     }
