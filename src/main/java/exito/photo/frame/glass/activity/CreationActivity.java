@@ -177,16 +177,16 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	}
 
 	private void bindViews() {
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-		emptyView = (TextView) findViewById(R.id.txtNoImageSaved);
+		recyclerView = findViewById(R.id.recycler_view);
+		emptyView = findViewById(R.id.txtNoImageSaved);
 
-		defaultToolbar = (RelativeLayout) findViewById(R.id.layout_defaulttoolbar);
-		selectionToolbar = (RelativeLayout) findViewById(R.id.layout_selectiontoolbar);
+		defaultToolbar = findViewById(R.id.layout_defaulttoolbar);
+		selectionToolbar = findViewById(R.id.layout_selectiontoolbar);
 
-		backDefaultButton = (ImageView) findViewById(R.id.img_backDT);
-		backSelectionButton = (ImageView) findViewById(R.id.img_backST);
-		selectedCountView = (TextView) findViewById(R.id.txt_selectedST);
-		deleteButton = (ImageView) findViewById(R.id.img_deleteST);
+		backDefaultButton = findViewById(R.id.img_backDT);
+		backSelectionButton = findViewById(R.id.img_backST);
+		selectedCountView = findViewById(R.id.txt_selectedST);
+		deleteButton = findViewById(R.id.img_deleteST);
 
 		backDefaultButton.setOnClickListener(this);
 		backSelectionButton.setOnClickListener(this);
@@ -241,8 +241,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 					final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 					final LayoutInflater inflater = LayoutInflater.from(this);
 					View dialogLayout = inflater.inflate(R.layout.native_dialoglayout, null);
-					TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleAlert);
-					TextView descriptionTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleMessage);
+					TextView titleTextView = dialogLayout.findViewById(R.id.txt_titleAlert);
+					TextView descriptionTextView = dialogLayout.findViewById(R.id.txt_titleMessage);
 					titleTextView.setText(R.string.native_confirmationtitle);
 					descriptionTextView.setText(R.string.native_deletemessage);
 
@@ -298,7 +298,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_creation);
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		if (isNetworkAvailable()) {
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
@@ -430,10 +430,10 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
 		@Override
-		public void onBindViewHolder(ThumbnailHolder thumbnailHolder, final int i) {
+		public void onBindViewHolder(ThumbnailHolder thumbnailHolder, final int position) {
 			// The activated state is what marks a cell as selected.
-			thumbnailHolder.itemView.setActivated(selectedPositions.get(i, false));
-			File file = new File(paths.get(i));
+			thumbnailHolder.itemView.setActivated(selectedPositions.get(position, false));
+			File file = new File(paths.get(position));
 			String path = file.getAbsolutePath();
 
 			Glide.with(getApplicationContext())
@@ -479,14 +479,14 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		 * Selection keys are not shifted here. deleteSelected clears the selection once it
 		 * finishes.
 		 */
-		public void removePathAt(int i) {
-			paths.remove(i);
+		public void removePathAt(int position) {
+			paths.remove(position);
 
-			notifyItemRemoved(i);
+			notifyItemRemoved(position);
 		}
 
 		@Override
-		public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.creation_row, viewGroup, false);
 			return new ThumbnailHolder(v);
 		}
@@ -511,7 +511,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
 			public ThumbnailHolder(View v) {
 				super(v);
-				thumbnail = (ImageView) v.findViewById(R.id.img_rowgallery);
+				thumbnail = v.findViewById(R.id.img_rowgallery);
 			}
 		}
 	}
@@ -520,16 +520,16 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 	 * These public static entry points let the listener classes reach this activity's private
 	 * methods.
 	 */
-	public static void toggleSelectionFromOuter(CreationActivity outer, int pos) {
-		outer.updateSelectionCount(pos);
+	public static void toggleSelectionFromOuter(CreationActivity activity, int pos) {
+		activity.updateSelectionCount(pos);
 	}
 
-	public static RecyclerView getRecyclerView(CreationActivity outer) {
-		return outer.recyclerView;
+	public static RecyclerView getRecyclerView(CreationActivity activity) {
+		return activity.recyclerView;
 	}
 
-	public static void refreshEmptyState(CreationActivity outer) {
-		outer.updateEmptyView();
+	public static void refreshEmptyState(CreationActivity activity) {
+		activity.updateEmptyView();
 	}
 
 	public static boolean getBooleanPref(Context context, String key, boolean defVal) {
@@ -546,8 +546,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 		}
 	}
 
-	public static void runDeleteSelected(CreationActivity outer) {
-		outer.deleteSelected();
+	public static void runDeleteSelected(CreationActivity activity) {
+		activity.deleteSelected();
 	}
 
 	/**

@@ -73,24 +73,24 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 	public static int startPosition;
 	public int size;
 
-	public static void runLoadAd(CreationViewActivity outer) {
-		outer.loadAd();
+	public static void runLoadAd(CreationViewActivity activity) {
+		activity.loadAd();
 	}
 
-	public static void refreshCounter(CreationViewActivity outer) {
-		outer.updateCounter();
+	public static void refreshCounter(CreationViewActivity activity) {
+		activity.updateCounter();
 	}
 
-	public static void runDeleteCurrentPhoto(CreationViewActivity outer) {
-		outer.deleteCurrentPhoto();
+	public static void runDeleteCurrentPhoto(CreationViewActivity activity) {
+		activity.deleteCurrentPhoto();
 	}
 
 	private void bindViews() {
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		countView = (TextView) findViewById(R.id.lbl_count);
-		backButton = (ImageView) findViewById(R.id.img_backfullgallery);
-		shareButton = (ImageView) findViewById(R.id.btn_sharefullgallery);
-		deleteButton = (ImageView) findViewById(R.id.btn_deletefullgallery);
+		viewPager = findViewById(R.id.viewpager);
+		countView = findViewById(R.id.lbl_count);
+		backButton = findViewById(R.id.img_backfullgallery);
+		shareButton = findViewById(R.id.btn_sharefullgallery);
+		deleteButton = findViewById(R.id.btn_deletefullgallery);
 
 		backButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -169,9 +169,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
 				shareIntent.setType("image/*");
 
-				final String shareHash = SmileyResources.SHARE_TEXT;
+				final String shareText = SmileyResources.SHARE_TEXT;
 
-				shareIntent.putExtra(Intent.EXTRA_TEXT, shareHash);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
 				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
@@ -226,8 +226,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 					final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
 					final LayoutInflater inflater = LayoutInflater.from(this);
 					View dialogLayout = inflater.inflate(R.layout.native_dialoglayout, null);
-					TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleAlert);
-					TextView descriptionTextView = (TextView) dialogLayout.findViewById(R.id.txt_titleMessage);
+					TextView titleTextView = dialogLayout.findViewById(R.id.txt_titleAlert);
+					TextView descriptionTextView = dialogLayout.findViewById(R.id.txt_titleMessage);
 					titleTextView.setText(R.string.native_confirmationtitle);
 					descriptionTextView.setText(R.string.native_deletemessage);
 					builder.setView(dialogLayout);
@@ -408,10 +408,10 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
 		}
 
-		// -2 makes the pager recreate every page after the data changes
+		// POSITION_NONE makes the pager recreate every page after the data changes
 		@Override
 		public int getItemPosition(Object object) {
-			return -2;
+			return POSITION_NONE;
 		}
 	}
 
@@ -457,16 +457,16 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 			final View rootView = inflater
 					.inflate(R.layout.creationview_fragment, container, false);
 
-			ImageView imgBack = (ImageView) rootView.findViewById(R.id.imgRow);
+			ImageView photoView = rootView.findViewById(R.id.imgRow);
 
-			imageView = (ImageView) rootView.findViewById(R.id.imgPreview);
+			imageView = rootView.findViewById(R.id.imgPreview);
 
 			try {
 				// Without paths the page stays empty.
 				if (filePaths != null) {
 					Glide.with(getActivity())
 							.load(filePaths[pageIndex])
-							.into(imgBack);
+							.into(photoView);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
