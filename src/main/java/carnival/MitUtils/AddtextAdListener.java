@@ -26,15 +26,15 @@ public class AddtextAdListener extends AdListener {
             activity.finish();
         } else if (activity.pendingAction == 2) {
             // These extra keys must match whatever reads this result.
-            Intent addextData = new Intent();
-            addextData.putExtra("TEXT", activity.previewText.getText().toString());
-            addextData.putExtra("TEXT_COLOR", activity.textColor);
-            addextData.putExtra("TEXT_TYPEFACE_POS", activity.typefacePos);
-            addextData.putExtra("TEXT_PATTERN_POS", activity.patternPos);
-            addextData.putExtra("TEXT_PATTERN_ENABLED", activity.patternEnabled);
-            addextData.putExtra("TEXT_SHADER_POS", activity.shaderPos);
-            addextData.putExtra("TEXT_SHADER_ENABLED", activity.shaderEnabled);
-            activity.setResult(Activity.RESULT_OK, addextData);
+            Intent resultData = new Intent();
+            resultData.putExtra("TEXT", activity.previewText.getText().toString());
+            resultData.putExtra("TEXT_COLOR", activity.textColor);
+            resultData.putExtra("TEXT_TYPEFACE_POS", activity.typefacePos);
+            resultData.putExtra("TEXT_PATTERN_POS", activity.patternPos);
+            resultData.putExtra("TEXT_PATTERN_ENABLED", activity.patternEnabled);
+            resultData.putExtra("TEXT_SHADER_POS", activity.shaderPos);
+            resultData.putExtra("TEXT_SHADER_ENABLED", activity.shaderEnabled);
+            activity.setResult(Activity.RESULT_OK, resultData);
             activity.finish();
         }
         // This runs on every close, so a new ad is requested whatever the pending action was.

@@ -14,7 +14,7 @@ public class AddtextColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each colour view's tag must be an Integer. It is passed to applyTextColorFor as is.
-        int availableTextColors = (Integer) v.getTag();
-        AddtextActivity.applyTextColorFor(activity, availableTextColors);
+        int color = (Integer) v.getTag();
+        AddtextActivity.applyTextColorFor(activity, color);
     }
 }

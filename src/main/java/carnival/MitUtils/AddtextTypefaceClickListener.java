@@ -9,9 +9,9 @@ public class AddtextTypefaceClickListener implements View.OnClickListener {
     public final AddtextActivity activity;
     public final int fontIndex;
 
-    public AddtextTypefaceClickListener(AddtextActivity activity, int i) {
+    public AddtextTypefaceClickListener(AddtextActivity activity, int fontIndex) {
         this.activity = activity;
-        this.fontIndex = i;
+        this.fontIndex = fontIndex;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Map;
 public class AppInfoRequest extends StringRequest {
     public final SplashActivity activity;
 
-    public AppInfoRequest(SplashActivity splashActivity, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public AppInfoRequest(SplashActivity splashActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = splashActivity;
     }
 
@@ -22,10 +22,10 @@ public class AppInfoRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("package_name", this.activity.activity.getPackageName());
-        hashMap.put("version_code", String.valueOf(AppBuildInfo.VERSION_CODE));
-        return hashMap;
+        Map<String, String> params = new HashMap<>();
+        params.put("package_name", this.activity.activity.getPackageName());
+        params.put("version_code", String.valueOf(AppBuildInfo.VERSION_CODE));
+        return params;
     }
 
     /**

@@ -7,16 +7,16 @@ import android.widget.SeekBar;
  * alpha.
  */
 public class ClipArtAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final ClipArtEditClickListener clipArt;
-    public ClipArtAlphaSeekBarListener(ClipArtEditClickListener view) {
-        clipArt = view;
+    public final ClipArtEditClickListener editListener;
+    public ClipArtAlphaSeekBarListener(ClipArtEditClickListener editListener) {
+        this.editListener = editListener;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int v, boolean b) {
-        clipArt.clipArt.imageAlpha = v;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        editListener.clipArt.imageAlpha = progress;
         // Drawable.setAlpha expects 0–255, so the seek bar range must stay within that.
-        clipArt.clipArt.imageView.getBackground().setAlpha(clipArt.clipArt.imageAlpha);
+        editListener.clipArt.imageView.getBackground().setAlpha(editListener.clipArt.imageAlpha);
     }
 
     @Override

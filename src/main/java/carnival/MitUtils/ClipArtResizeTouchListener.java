@@ -26,8 +26,8 @@ public class ClipArtResizeTouchListener implements View.OnTouchListener {
         if (clipArt.locked) {
             return true;
         }
-        int _xDelta = (int) event.getRawX();
-        int _yDelta = (int) event.getRawY();
+        int rawX = (int) event.getRawX();
+        int rawY = (int) event.getRawY();
         clipArt.layoutParams = (RelativeLayout.LayoutParams) clipArt.mainLayout.getLayoutParams();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -47,14 +47,14 @@ public class ClipArtResizeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // The drag direction is converted to degrees and normalized into the range 0 to
                 // 360.
-                double angr = Math.atan2(_yDelta - clipArt.yDelta, _xDelta - clipArt.xDelta);
+                double angr = Math.atan2(rawY - clipArt.yDelta, rawX - clipArt.xDelta);
                 float angl = (float) Math.toDegrees(angr);
                 if (angl < 0) {
                     angl += 360;
                 }
 
-                int xDiff = _xDelta - clipArt.xDelta;
-                int yDiff = _yDelta - clipArt.yDelta;
+                int xDiff = rawX - clipArt.xDelta;
+                int yDiff = rawY - clipArt.yDelta;
                 int yDiffSquared = yDiff * yDiff;
 
                 // Example: with rotation 0 and startWidth 200, a drag of 30 to the right gives dx

@@ -13,9 +13,9 @@ public class CreationDeleteConfirmListener implements DialogInterface.OnClickLis
     }
 
     /**
-     * Deletes the current item before dismissing. The button index i is ignored.
+     * Deletes the current item before dismissing. The button index which is ignored.
      */
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         CreationActivity.rememberDeleteChoice(this.activity, dialog);
         CreationViewActivity.runDeleteCurrentPhoto(this.activity);
         dialog.dismiss();

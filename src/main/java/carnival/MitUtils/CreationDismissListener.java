@@ -12,10 +12,10 @@ public class CreationDismissListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Deletion runs before the dialog is dismissed.
-        CreationActivity.rememberDeleteChoice(this.activity, dialogInterface);
+        CreationActivity.rememberDeleteChoice(this.activity, dialog);
         CreationActivity.runDeleteSelected(this.activity);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ public class CreationDismissListener2 implements DialogInterface.OnClickListener
     /**
      * Only dismisses the dialog. The button index is ignored.
      */
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

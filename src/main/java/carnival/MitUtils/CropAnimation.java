@@ -94,8 +94,8 @@ public final class CropAnimation extends Animation implements Animation.Animatio
         this.overlayView.setBounds(this.currentCropPoints, this.imageView.getWidth(), this.imageView.getHeight());
         // The matrix is interpolated element by element, with the same t as the rect and the
         // points.
-        for (int i2 = 0; i2 < this.currentImageMatrix.length; i2 += 1) {
-            this.currentImageMatrix[i2] = this.startImageMatrix[i2] + ((this.endImageMatrix[i2] - this.startImageMatrix[i2]) * interpolatedTime);
+        for (int i = 0; i < this.currentImageMatrix.length; i += 1) {
+            this.currentImageMatrix[i] = this.startImageMatrix[i] + ((this.endImageMatrix[i] - this.startImageMatrix[i]) * interpolatedTime);
         }
 
         Matrix imageMatrix = this.imageView.getImageMatrix();

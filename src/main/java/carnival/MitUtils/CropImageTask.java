@@ -102,7 +102,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
     }
 
     @Override
-    public CropImageTask.CropResult doInBackground(Void... voidArr) {
+    public CropImageTask.CropResult doInBackground(Void... params) {
         try {
             boolean z = isCancelled();
             if (z) {
@@ -112,9 +112,9 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
             int sampleSize = 1;
             Bitmap bitmap = null;
             if (this.sourceUri != null) {
-                CropImageUtils.SampledBitmap newInstance = CropImageUtils.cropBitmapFromUri(this.context, this.sourceUri, this.points, this.rotation, this.sampleSize, this.exifRotation, this.fixAspectRatio, this.aspectRatioX, this.aspectRatioY, this.reqWidth, this.reqHeight);
-                bitmap = newInstance.bitmap;
-                sampleSize = newInstance.sampleSize;
+                CropImageUtils.SampledBitmap sampled = CropImageUtils.cropBitmapFromUri(this.context, this.sourceUri, this.points, this.rotation, this.sampleSize, this.exifRotation, this.fixAspectRatio, this.aspectRatioX, this.aspectRatioY, this.reqWidth, this.reqHeight);
+                bitmap = sampled.bitmap;
+                sampleSize = sampled.sampleSize;
             } else if (this.sourceBitmap != null) {
                 bitmap = CropImageUtils.cropBitmap(this.sourceBitmap, this.points, this.rotation, this.fixAspectRatio, this.aspectRatioX, this.aspectRatioY);
             }
@@ -143,16 +143,16 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
         // A null result means the task was cancelled before work began, so there is nothing to
         // deliver.
         if (cropResult != null) {
-            boolean z = false;
+            boolean delivered = false;
             if (!isCancelled()) {
                 CropImageView cropImageView = viewRef.get();
                 if (cropImageView != null) {
-                    z = true;
+                    delivered = true;
                     cropImageView.onCropTaskComplete(cropResult);
                 }
             }
             // the result was not delivered, so its bitmap is no longer needed
-            if (!z && cropResult.bitmap != null) {
+            if (!delivered && cropResult.bitmap != null) {
                 cropResult.bitmap.recycle();
             }
         }
@@ -172,30 +172,30 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
 
         public final int sampleSize;
 
-        public CropResult(Bitmap bitmap, int i) {
+        public CropResult(Bitmap bitmap, int sampleSize) {
             this.bitmap = bitmap;
             this.uri = null;
             this.error = null;
             this.isSave = false;
-            this.sampleSize = i;
+            this.sampleSize = sampleSize;
         }
 
-        public CropResult(Uri uri, int i) {
+        public CropResult(Uri uri, int sampleSize) {
             this.bitmap = null;
             this.uri = uri;
             this.error = null;
             this.isSave = true;
-            this.sampleSize = i;
+            this.sampleSize = sampleSize;
         }
 
         /**
          * Error results always report sampleSize 1.
          */
-        public CropResult(Exception exception, boolean z) {
+        public CropResult(Exception exception, boolean isSave) {
             this.bitmap = null;
             this.uri = null;
             this.error = exception;
-            this.isSave = z;
+            this.isSave = isSave;
             this.sampleSize = 1;
         }
     }

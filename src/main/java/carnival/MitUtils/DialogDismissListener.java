@@ -12,8 +12,8 @@ public class DialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog; the activity state is not touched.
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ public class EditDismissListener implements DialogInterface.OnClickListener {
     /**
      * Only dismisses the dialog. Nothing in the editor changes.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -17,15 +17,15 @@ public class EditEffectListener implements EffectManager.EffectListener {
 
     @Override
     public void onEffectSelected(int position) {
-        int selectedImage = this.activity.getSelectedPosition();
+        int selectedPosition = this.activity.getSelectedPosition();
         // With a single child in editLayout, no effect is applied and a toast is shown.
         if (this.activity.editLayout.getChildCount() == 1) {
             ToastUtils.show(this.activity.getApplicationContext(), "Please Add More Shape");
         } else if (!this.activity.imageSelected) {
             ToastUtils.show(this.activity.getApplicationContext(), "Please Tap to Select Image");
-        } else if (selectedImage != -1) {
+        } else if (selectedPosition != -1) {
             for (int i = 0; i < BitmapUtils.editItems.size(); i += 1) {
-                if (BitmapUtils.editItems.get(i).getViewId() == selectedImage) {
+                if (BitmapUtils.editItems.get(i).getViewId() == selectedPosition) {
                     EditItem current = BitmapUtils.editItems.get(i);
                     // Only when effectBitmap is already set is it replaced by a mutable ARGB_8888
                     // copy of editBitmap. A null effectBitmap stays null.
@@ -40,14 +40,14 @@ public class EditEffectListener implements EffectManager.EffectListener {
                     // The item receives the new bitmap before the shape mask is built.
                     BitmapUtils.editItems.get(i).setEffectBitmap(this.activity.effectBitmap);
                     this.activity.tempBitmap = EditActivity.applyShapeMaskFor(this.activity, current.getImageCount(), current.getShape());
-                    BitmapDrawable temp = new BitmapDrawable(this.activity.getResources(), this.activity.tempBitmap);
-                    ImageView effectChange = current.getImageView();
+                    BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), this.activity.tempBitmap);
+                    ImageView imageView = current.getImageView();
                     // The background is cleared, then set to the new drawable. Its alpha comes
                     // from the opacity seek bar's progress.
-                    effectChange.setBackground(null);
-                    effectChange.setBackground(temp);
-                    effectChange.getBackground().setAlpha(this.activity.opacitySeekBar.getProgress());
-                    effectChange.invalidate();
+                    imageView.setBackground(null);
+                    imageView.setBackground(drawable);
+                    imageView.getBackground().setAlpha(this.activity.opacitySeekBar.getProgress());
+                    imageView.invalidate();
 
                     // The activity drops its bitmap references, while the background drawable
                     // keeps its own reference to the bitmap.

@@ -16,7 +16,7 @@ public class EditSaveConfirmListener implements DialogInterface.OnClickListener 
      * Borders and controls are hidden before the capture so they do not appear in the saved
      * bitmap.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.prepareForSave();
         this.activity.hideBorders();
         this.activity.hideControls();
@@ -26,6 +26,6 @@ public class EditSaveConfirmListener implements DialogInterface.OnClickListener 
 
         Intent finalIntent = new Intent(this.activity, FinalActivity.class);
         this.activity.startActivity(finalIntent);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }
