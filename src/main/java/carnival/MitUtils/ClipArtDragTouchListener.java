@@ -45,14 +45,10 @@ public class ClipArtDragTouchListener implements View.OnTouchListener {
                             this.clipArt.layoutParams.topMargin = y_cord - this.clipArt.yDelta;
                         }
                     }
-                    RelativeLayout.LayoutParams layoutParams = this.clipArt.layoutParams;
-                    ClipArt clipArt = this.clipArt;
                     // The right and bottom margins are reset to the fixed resource value on every
                     // move.
-                    layoutParams.rightMargin = clipArt.context.getResources().getInteger(R.integer.layout_group_margin);
-                    RelativeLayout.LayoutParams layoutParams2 = this.clipArt.layoutParams;
-                    clipArt = this.clipArt;
-                    layoutParams2.bottomMargin = clipArt.context.getResources().getInteger(R.integer.layout_group_margin);
+                    this.clipArt.layoutParams.rightMargin = this.clipArt.context.getResources().getInteger(R.integer.layout_group_margin);
+                    this.clipArt.layoutParams.bottomMargin = this.clipArt.context.getResources().getInteger(R.integer.layout_group_margin);
                     this.clipArt.mainLayout.setLayoutParams(this.clipArt.layoutParams);
                 }
             } else {
@@ -62,8 +58,8 @@ public class ClipArtDragTouchListener implements View.OnTouchListener {
                 this.gestureDetector.onTouchEvent(event);
                 this.clipArt.mainLayout.bringToFront();
                 this.clipArt.mainLayout.performClick();
-                this.clipArt.xDelta = (int) (event.getRawX() - ((float) this.clipArt.layoutParams.leftMargin));
-                this.clipArt.yDelta = (int) (event.getRawY() - ((float) this.clipArt.layoutParams.topMargin));
+                this.clipArt.xDelta = (int) (event.getRawX() - this.clipArt.layoutParams.leftMargin);
+                this.clipArt.yDelta = (int) (event.getRawY() - this.clipArt.layoutParams.topMargin);
             }
         }
         // The event is always consumed, even when locked, so this view keeps receiving the rest of

@@ -104,8 +104,7 @@ public final class CropImageTask extends AsyncTask<Void, Void, CropImageTask.Cro
     @Override
     public CropImageTask.CropResult doInBackground(Void... params) {
         try {
-            boolean z = isCancelled();
-            if (z) {
+            if (isCancelled()) {
                 return null;
             }
             // Stays 1 for the bitmap source. Only the Uri path reports a real sample size.

@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.glass.activity.ExitActivity;
@@ -20,7 +19,7 @@ public class ExitActivityButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses the activity's context field, cast to Context, rather than the activity itself.
-        AppNavigator.openPrivacyPolicy((Context) activity.context);
+        // Uses the activity's context field rather than the activity itself.
+        AppNavigator.openPrivacyPolicy(activity.context);
     }
 }

@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -31,7 +30,7 @@ public class ExitMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 break;
             case R.id.menu_privacy_policy:
-                AppNavigator.openPrivacyPolicy((Context) parent.activity);
+                AppNavigator.openPrivacyPolicy(parent.activity);
                 break;
             case R.id.menu_rateus:
                 if (ConnectivityReceiver.isConnected()) {

@@ -37,14 +37,14 @@ public class CropImageActivity extends AppCompatActivity implements CropImageVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
         this.options = getIntent().getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
-        this.cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        this.cropImageView = findViewById(R.id.cropImageView);
         this.cropImageView.setOptions(this.options);
         this.cropImageView.setOnCropImageCompleteListener(this);
         this.cropImageView.setImageUriAsync(getIntent().getData());
         findViewById(R.id.crop_back).setOnClickListener(new CropAdOnClickListener(this));
         findViewById(R.id.crop_reset).setOnClickListener(new CropResetClickListener(this));
         findViewById(R.id.crop_apply).setOnClickListener(new CropApplyClickListener(this));
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.setAdListener(new CropAdLogListener(this));
         this.interstitialAd = new InterstitialAd(this);
         if (getResources().getBoolean(R.bool.isAdVisible)) {
