@@ -26,8 +26,8 @@ public class ClipArtDragTouchListener implements View.OnTouchListener {
             // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Every other action, including up, cancel and
             // pointer events, only refreshes the controls.
             int action = event.getAction();
-            if (action != 0) {
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     int x_cord = (int) event.getRawX();
                     int y_cord = (int) event.getRawY();
                     this.clipArt.parentLayout = (RelativeLayout) this.clipArt.getParent();
