@@ -43,7 +43,7 @@ public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
      */
     public void fetchImages(boolean z) {
         if (isViewAttached()) {
-            ((ImagePickerView) getView()).setProgressVisible(true);
+            getView().setProgressVisible(true);
             this.model.loadImages(z, new ImageLoadCallbackImpl(this));
         }
     }
@@ -73,7 +73,7 @@ public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
         // drop images whose files no longer exist
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
-                if (!new File(((Image) list.get(i)).getPath()).exists()) {
+                if (!new File(list.get(i).getPath()).exists()) {
                     // Removing shifts later elements left, so i-- checks the same index again.
                     // Without it, a missing file right after another would be skipped.
                     list.remove(i);
@@ -81,6 +81,6 @@ public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
                 }
             }
         }
-        ((ImagePickerView) getView()).showImages(list);
+        getView().showImages(list);
     }
 }

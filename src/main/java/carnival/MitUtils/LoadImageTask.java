@@ -33,11 +33,11 @@ public final class LoadImageTask extends AsyncTask<Void, Void, LoadImageTask.Loa
         // Only densities above 1 scale down. For example, 1080x1920 at density 3.0 gives 360x640,
         // while density 1.0 or below keeps the full pixel size.
         double d = 1.0d;
-        if (((float) displayMetrics.density) > 1.0f) {
-            d = (double) (1.0f / displayMetrics.density);
+        if (displayMetrics.density > 1.0f) {
+            d = 1.0f / displayMetrics.density;
         }
-        this.reqWidth = (int) (((double) displayMetrics.widthPixels) * d);
-        this.reqHeight = (int) (((double) displayMetrics.heightPixels) * d);
+        this.reqWidth = (int) (displayMetrics.widthPixels * d);
+        this.reqHeight = (int) (displayMetrics.heightPixels * d);
     }
 
     public Uri getUri() {

@@ -62,9 +62,9 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                     int i2 = y - shapeView.touchY;
                     // This is the drag length projected onto the shape's rotated x axis. A
                     // 100-pixel drag to the right on an unrotated shape gives 100.
-                    int sqrt = (int) ((Math.cos(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((double) ((i * i) + (i2 * i2)))));
+                    int sqrt = (int) ((Math.cos(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((i * i) + (i2 * i2))));
                     // For that same straight-right drag, the angle is 0 and this value is 0.
-                    int sin = (int) ((Math.sin(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((double) ((i * i) + (i2 * i2)))));
+                    int sin = (int) ((Math.sin(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((i * i) + (i2 * i2))));
 
                     // Both sides grow by the projected amount, so a projection of 100 widens the
                     // shape by 200.

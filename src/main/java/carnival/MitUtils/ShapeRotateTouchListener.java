@@ -50,7 +50,7 @@ public class ShapeRotateTouchListener implements View.OnTouchListener {
 
                 case MotionEvent.ACTION_MOVE:
                     // Angle between the touch-down vector and the current one, in whole degrees
-                    int degrees = (int) (Math.toDegrees(Math.atan2(shapeView.touchY, shapeView.touchX)) - Math.toDegrees(Math.atan2((double) (shapeView.centerY - y), (double) (x - shapeView.centerX))));
+                    int degrees = (int) (Math.toDegrees(Math.atan2(shapeView.touchY, shapeView.touchX)) - Math.toDegrees(Math.atan2(shapeView.centerY - y, x - shapeView.centerX)));
                     // Maps negative differences into 0 to 359, so -30 becomes 330.
                     if (degrees < 0) {
                         degrees += 360;

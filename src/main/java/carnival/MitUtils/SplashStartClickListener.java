@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.glass.activity.SplashActivity;
@@ -15,6 +14,6 @@ public class SplashStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the activity's own activity field as the context to AppNavigator.rateApp (the store page).
-        AppNavigator.rateApp((Context) activity.activity);
+        AppNavigator.rateApp(activity.activity);
     }
 }

@@ -58,7 +58,7 @@ public class StickerViewTouchListener implements View.OnTouchListener {
                     StickerView.setCurrentY(stickerView, stickerView.getLayoutParams().height);
                     StickerView.setAnchorX(stickerView, event.getRawX());
                     StickerView.setAnchorY(stickerView, event.getRawY());
-                    StickerView.setCenterX(stickerView, (double) (stickerView.getX() + ((View) stickerView.getParent()).getX() + stickerView.getWidth() / 2f));
+                    StickerView.setCenterX(stickerView, stickerView.getX() + ((View) stickerView.getParent()).getX() + stickerView.getWidth() / 2f);
                     int statusBarHeight = 0;
                     // The platform's status bar height is looked up by name and stays 0 if absent.
                     // The center Y includes it to line up with raw screen coordinates.

@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.glass.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
@@ -23,6 +22,6 @@ public class TrendingAppShareListener implements View.OnClickListener {
     public void onClick(View view) {
         // The click opens the privacy policy, not a share sheet. The context comes from
         // TrendingAppActivity.contextOf.
-        AppNavigator.openPrivacyPolicy((Context) TrendingAppActivity.contextOf(activity));
+        AppNavigator.openPrivacyPolicy(TrendingAppActivity.contextOf(activity));
     }
 }
