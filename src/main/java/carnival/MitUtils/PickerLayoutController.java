@@ -1,6 +1,7 @@
 package carnival.MitUtils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Parcelable;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,11 +19,11 @@ import java.util.List;
  * spacing decoration in step.
  */
 public class PickerLayoutController {
-    public String cameraDir;
+    public String currentFolder;
 
-    public int folderColumns;
+    public int imageGridColumns;
 
-    public int imageColumns;
+    public int albumColumns;
 
     public boolean isShowingAlbum;
 
@@ -32,7 +33,7 @@ public class PickerLayoutController {
 
     public Config config;
 
-    public PlaceholderImageLoader selectedImages;
+    public PlaceholderImageLoader imageLoader;
 
     public Context context;
 
@@ -46,26 +47,26 @@ public class PickerLayoutController {
 
     /**
      * recyclerView and context must be set before setupLayout uses them. isShowingAlbum is
-     * assigned afterwards, so the first layout uses folderColumns.
+     * assigned afterwards, so the first layout uses imageGridColumns.
      */
-    public PickerLayoutController(RecyclerView recyclerView, Config config, int i) {
+    public PickerLayoutController(RecyclerView recyclerView, Config config, int orientation) {
         this.recyclerView = recyclerView;
         this.config = config;
         this.context = recyclerView.getContext();
-        setupLayout(i);
-        this.selectedImages = new PlaceholderImageLoader();
+        setupLayout(orientation);
+        this.imageLoader = new PlaceholderImageLoader();
         this.isShowingAlbum = config.isFolderMode();
     }
 
-    private void applySpanCount(int i) {
+    private void applySpanCount(int spanCount) {
         // The old decoration is removed first, so spacing is not applied twice. layoutManager must
         // already exist.
         if (this.itemDecoration != null) {
             this.recyclerView.removeItemDecoration(this.itemDecoration);
         }
-        this.itemDecoration = new GridSpacingDecoration(i, this.context.getResources().getDimensionPixelSize(R.dimen.imagepicker_item_padding), true);
+        this.itemDecoration = new GridSpacingDecoration(spanCount, this.context.getResources().getDimensionPixelSize(R.dimen.imagepicker_item_padding), true);
         this.recyclerView.addItemDecoration(this.itemDecoration);
-        this.layoutManager.setSpanCount(i);
+        this.layoutManager.setSpanCount(spanCount);
     }
 
     private void ensureAdapters() {
@@ -99,49 +100,50 @@ public class PickerLayoutController {
         // Preselected images are passed only in multiple mode with a non-empty list, otherwise
         // null.
         ArrayList<Image> selected = this.config.isMultipleMode() && !this.config.getSelectedImages().isEmpty() ? this.config.getSelectedImages() : null;
-        this.pickerAdapter = new ImageGridAdapter(this.context, this.selectedImages, selected, selectionListener);
-        this.albumAdapter = new AlbumAdapter(this.context, this.selectedImages, new AlbumClickListener(this, folderSelectListener));
+        this.pickerAdapter = new ImageGridAdapter(this.context, this.imageLoader, selected, selectionListener);
+        this.albumAdapter = new AlbumAdapter(this.context, this.imageLoader, new AlbumClickListener(this, folderSelectListener));
     }
 
     /**
-     * With i == 1, folderColumns is 3 and imageColumns is 2. Any other value gives 5 and 4.
+     * In portrait, imageGridColumns is 3 and albumColumns is 2. Any other value gives 5 and 4.
      */
-    public void setupLayout(int i) {
-        byte folderCount;
-        byte imageCount = 4;
-        if (i == 1) {
-            folderCount = 3;
+    public void setupLayout(int orientation) {
+        byte imageGridCount;
+        byte albumCount = 4;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            imageGridCount = 3;
         } else {
-            folderCount = 5;
+            imageGridCount = 5;
         }
 
-        this.folderColumns = folderCount;
-        if (i == 1) {
-            imageCount = 2;
+        this.imageGridColumns = imageGridCount;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            albumCount = 2;
         }
 
-        this.imageColumns = imageCount;
+        this.albumColumns = albumCount;
+        int spanCount;
         if (this.isShowingAlbum) {
-            i = this.imageColumns;
+            spanCount = this.albumColumns;
         } else {
-            i = this.folderColumns;
+            spanCount = this.imageGridColumns;
         }
 
-        this.layoutManager = new GridLayoutManager(context, i);
+        this.layoutManager = new GridLayoutManager(context, spanCount);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(true);
-        this.applySpanCount(i);
+        this.applySpanCount(spanCount);
     }
 
     public void showAlbumList(List<ImageBucket> albums) {
         this.albumAdapter.setData(albums);
-        this.applySpanCount(this.imageColumns);
+        this.applySpanCount(this.albumColumns);
         this.recyclerView.setAdapter(albumAdapter);
         this.isShowingAlbum = true;
         if (this.savedState != null) {
             // The span is set again before restoring, so the saved scroll state matches the album
             // grid.
-            this.layoutManager.setSpanCount(imageColumns);
+            this.layoutManager.setSpanCount(albumColumns);
             this.recyclerView.getLayoutManager().onRestoreInstanceState(this.savedState);
         }
 
@@ -156,9 +158,9 @@ public class PickerLayoutController {
         if (this.isShowingAlbum) {
             return this.config.getFolderTitle();
         } else {
-            // In folder mode, cameraDir holds the folder most recently passed to
+            // In folder mode, currentFolder holds the folder most recently passed to
             // showImagesForFolder.
-            return this.config.isFolderMode() ? this.cameraDir : this.config.getImageTitle();
+            return this.config.isFolderMode() ? this.currentFolder : this.config.getImageTitle();
         }
     }
 
@@ -185,9 +187,9 @@ public class PickerLayoutController {
 
     public void showImagesForFolder(List<Image> images, String dir) {
         this.pickerAdapter.setImages(images);
-        this.applySpanCount(this.folderColumns);
+        this.applySpanCount(this.imageGridColumns);
         this.recyclerView.setAdapter(this.pickerAdapter);
-        this.cameraDir = dir;
+        this.currentFolder = dir;
         this.isShowingAlbum = false;
     }
 
