@@ -13,7 +13,7 @@ public class FinalDialogRateListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         try {
             // Failures from the helper are printed and swallowed, so the dialog is dismissed
             // either way.
@@ -21,6 +21,6 @@ public class FinalDialogRateListener implements DialogInterface.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -25,21 +25,20 @@ public class ImageCaptureHandler implements ImageCapturer, Serializable {
     @Override
     public Intent createCaptureIntent(Context context, Config config) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        ImageHelper imageHelper = new ImageHelper();
-        File createImageFile = imageHelper.createImageFile(config.getImageDirectory());
+        File imageFile = ImageHelper.createImageFile(config.getImageDirectory());
 
-        if (createImageFile != null) {
+        if (imageFile != null) {
             Context applicationContext = context.getApplicationContext();
             // The authority is the package name followed by ".provider" and must match the
             // FileProvider declared for the app.
-            Uri uriForFile = FileProvider.getUriForFile(applicationContext,
+            Uri imageUri = FileProvider.getUriForFile(applicationContext,
                     String.format(Locale.ENGLISH, "%s%s", applicationContext.getPackageName(), ".provider"),
-                    createImageFile);
-            capturedImagePath = createImageFile.getAbsolutePath();
+                    imageFile);
+            capturedImagePath = imageFile.getAbsolutePath();
 
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             // The camera app needs write access to the content URI to save the photo there.
-            ImageHelper.grantUriPermissionToApps(context, intent, uriForFile);
+            ImageHelper.grantUriPermissionToApps(context, intent, imageUri);
             return intent;
         }
         return null;
@@ -56,11 +55,11 @@ public class ImageCaptureHandler implements ImageCapturer, Serializable {
             imageListListener.onImagesReady(null);
             return;
         } else {
-            Uri parse = Uri.parse(new File(capturedImagePath).toString());
-            if (parse != null) {
+            Uri uri = Uri.parse(new File(capturedImagePath).toString());
+            if (uri != null) {
                 // Scanning adds the new file to the media store. ImageScanListener delivers the
                 // result once the scan finishes.
-                MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{parse.getPath()}, null, new ImageScanListener(this, imageListListener, context, parse));
+                MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{uri.getPath()}, null, new ImageScanListener(this, imageListListener, context, uri));
             }
         }
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * Delivers the loaded images with their buckets, or the failure that stopped loading.
  */
 public interface ImageLoadCallback {
-    void onLoaded(List<Image> list, List<ImageBucket> list2);
+    void onLoaded(List<Image> images, List<ImageBucket> folders);
 
-    void onError(Throwable th);
+    void onError(Throwable error);
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
 
-    public ImageCapturer intentFactory = new ImageCaptureHandler();
+    public ImageCapturer imageCapturer = new ImageCaptureHandler();
 
     public MediaLoader model;
 
@@ -41,29 +41,29 @@ public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
      * Does nothing while no view is attached. Otherwise the progress indicator is shown before
      * loading starts.
      */
-    public void fetchImages(boolean z) {
+    public void fetchImages(boolean isFolderMode) {
         if (isViewAttached()) {
             getView().setProgressVisible(true);
-            this.model.loadImages(z, new ImageLoadCallbackImpl(this));
+            this.model.loadImages(isFolderMode, new ImageLoadCallbackImpl(this));
         }
     }
 
     /**
      * If no capture intent can be created, a toast is shown and no activity is started.
      */
-    public void launchPicker(Activity activity, Config config, int i) {
+    public void launchPicker(Activity activity, Config config, int requestCode) {
         Context applicationContext = activity.getApplicationContext();
-        Intent createCaptureIntent = this.intentFactory.createCaptureIntent(activity, config);
-        if (createCaptureIntent == null) {
+        Intent intent = this.imageCapturer.createCaptureIntent(activity, config);
+        if (intent == null) {
             ToastUtils.show(applicationContext, applicationContext.getString(R.string.imagepicker_error_create_image_file));
         } else {
-            activity.startActivityForResult(createCaptureIntent, i);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
     public void handleResult(Context context, Intent intent, Config config) {
         // ImageSelectionCallback routes the scanned images by config mode.
-        this.intentFactory.scanCapturedImage(context, intent, new ImageSelectionCallback(this, config));
+        this.imageCapturer.scanCapturedImage(context, intent, new ImageSelectionCallback(this, config));
     }
 
     /**

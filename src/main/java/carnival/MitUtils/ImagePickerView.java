@@ -9,13 +9,13 @@ import java.util.List;
  * state.
  */
 public interface ImagePickerView extends MvpView {
-    void showError(Throwable th);
+    void showError(Throwable error);
 
     void showImages(List<Image> list);
 
-    void showImagesWithSelection(List<Image> list, List<ImageBucket> list2);
+    void showImagesWithSelection(List<Image> images, List<ImageBucket> folders);
 
-    void setProgressVisible(boolean z);
+    void setProgressVisible(boolean visible);
 
     void showSelectedImages(List<Image> list);
 

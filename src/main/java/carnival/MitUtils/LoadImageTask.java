@@ -32,12 +32,12 @@ public final class LoadImageTask extends AsyncTask<Void, Void, LoadImageTask.Loa
         DisplayMetrics displayMetrics = cropImageView.getResources().getDisplayMetrics();
         // Only densities above 1 scale down. For example, 1080x1920 at density 3.0 gives 360x640,
         // while density 1.0 or below keeps the full pixel size.
-        double d = 1.0d;
+        double scale = 1.0d;
         if (displayMetrics.density > 1.0f) {
-            d = 1.0f / displayMetrics.density;
+            scale = 1.0f / displayMetrics.density;
         }
-        this.reqWidth = (int) (displayMetrics.widthPixels * d);
-        this.reqHeight = (int) (displayMetrics.heightPixels * d);
+        this.reqWidth = (int) (displayMetrics.widthPixels * scale);
+        this.reqHeight = (int) (displayMetrics.heightPixels * scale);
     }
 
     public Uri getUri() {
@@ -45,17 +45,15 @@ public final class LoadImageTask extends AsyncTask<Void, Void, LoadImageTask.Loa
     }
 
     @Override
-    public LoadImageTask.LoadResult doInBackground(Void... voidArr) {
+    public LoadImageTask.LoadResult doInBackground(Void... params) {
         try {
             // Cancellation is checked before and after the decode, so a cancel during decoding
             // skips the rotation step.
-            boolean z = isCancelled();
-            if (!z) {
-                CropImageUtils.SampledBitmap decodeSampledBitmap = CropImageUtils.decodeSampledBitmap(this.context, this.uri, this.reqWidth, this.reqHeight);
-                z = isCancelled();
-                if (!z) {
-                    CropImageUtils.RotatedBitmap rotateBitmapByExif = CropImageUtils.rotateBitmapByExif(decodeSampledBitmap.bitmap, this.context, this.uri);
-                    return new LoadImageTask.LoadResult(this.uri, rotateBitmapByExif.bitmap, decodeSampledBitmap.sampleSize, rotateBitmapByExif.degrees);
+            if (!isCancelled()) {
+                CropImageUtils.SampledBitmap sampled = CropImageUtils.decodeSampledBitmap(this.context, this.uri, this.reqWidth, this.reqHeight);
+                if (!isCancelled()) {
+                    CropImageUtils.RotatedBitmap rotated = CropImageUtils.rotateBitmapByExif(sampled.bitmap, this.context, this.uri);
+                    return new LoadImageTask.LoadResult(this.uri, rotated.bitmap, sampled.sampleSize, rotated.degrees);
                 }
             }
 
@@ -71,18 +69,18 @@ public final class LoadImageTask extends AsyncTask<Void, Void, LoadImageTask.Loa
     @Override
     public void onPostExecute(LoadImageTask.LoadResult loadResult) {
         if (loadResult != null) {
-            boolean z = false;
+            boolean delivered = false;
             if (!this.isCancelled()) {
                 CropImageView cropImageView = this.viewRef.get();
                 if (cropImageView != null) {
-                    z = true;
+                    delivered = true;
                     cropImageView.onLoadTaskComplete(loadResult);
                 }
             }
 
             // If the result was not delivered because of cancellation or a collected view, nothing
             // else holds the bitmap, so it is recycled.
-            if (!z && loadResult.bitmap != null) {
+            if (!delivered && loadResult.bitmap != null) {
                 loadResult.bitmap.recycle();
             }
         }
@@ -99,10 +97,10 @@ public final class LoadImageTask extends AsyncTask<Void, Void, LoadImageTask.Loa
 
         public final Exception error;
 
-        public LoadResult(Uri uri, Bitmap bitmap, int i, int exifRotation) {
+        public LoadResult(Uri uri, Bitmap bitmap, int loadSampleSize, int exifRotation) {
             this.uri = uri;
             this.bitmap = bitmap;
-            this.loadSampleSize = i;
+            this.loadSampleSize = loadSampleSize;
             this.degreesRotated = exifRotation;
             this.error = null;
         }

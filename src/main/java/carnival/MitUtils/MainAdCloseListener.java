@@ -28,8 +28,8 @@ public class MainAdCloseListener extends AdListener {
             Intent intent = new Intent(activity.getApplicationContext(), CreationActivity.class);
             activity.startActivity(intent);
         } else if (activity.pendingAction == 2) {
-            Intent intent2 = new Intent(activity.getApplicationContext(), SettingsActivity.class);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity.getApplicationContext(), SettingsActivity.class);
+            activity.startActivity(intent);
         } else if (activity.pendingAction == 3) {
             // The picker allows up to 10 images, starts with the current selection, and returns
             // with request code 100, which the activity's result handling must match.

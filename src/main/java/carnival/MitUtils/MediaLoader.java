@@ -77,8 +77,7 @@ public class MediaLoader {
         }
 
         try {
-            File file = new File(path);
-            return file;
+            return new File(path);
         } catch (Exception e) {
             return null;
         }
@@ -108,11 +107,11 @@ public class MediaLoader {
                 callback.onError(new NullPointerException());
                 return;
             }
-            List<Image> temp = new ArrayList<>(cursor.getCount());
+            List<Image> images = new ArrayList<>(cursor.getCount());
             // LinkedHashMap keeps folders in the order they are first seen, which is newest first
             // because rows are read backwards. The map is null outside folder mode, so folders is
             // null too.
-            Map<String, ImageBucket> tempFolder = isFolderMode ? new LinkedHashMap<>() : null;
+            Map<String, ImageBucket> folderMap = isFolderMode ? new LinkedHashMap<>() : null;
 
             // newest images first
             if (cursor.moveToLast()) {
@@ -127,13 +126,13 @@ public class MediaLoader {
                     // than the cursor count.
                     if ((file != null && file.exists())) {
                         Image image = new Image(id, name, path);
-                        temp.add(image);
+                        images.add(image);
 
-                        if (tempFolder != null) {
-                            ImageBucket folder = tempFolder.get(folderName);
+                        if (folderMap != null) {
+                            ImageBucket folder = folderMap.get(folderName);
                             if (folder == null) {
                                 folder = new ImageBucket(folderName);
-                                tempFolder.put(folderName, folder);
+                                folderMap.put(folderName, folder);
                             }
                             folder.getImages().add(image);
                         }
@@ -142,9 +141,9 @@ public class MediaLoader {
             }
             cursor.close();
 
-            ArrayList<ImageBucket> folders = tempFolder != null ? new ArrayList<>(tempFolder.values()) : null;
+            ArrayList<ImageBucket> folders = folderMap != null ? new ArrayList<>(folderMap.values()) : null;
 
-            callback.onLoaded(temp, folders);
+            callback.onLoaded(images, folders);
         }
     }
 }

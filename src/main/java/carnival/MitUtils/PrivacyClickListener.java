@@ -23,8 +23,8 @@ public class PrivacyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ConnectivityReceiver.isConnected()) {
             String url = activity.getString(R.string.privacy_url);
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
         }
     }
 }

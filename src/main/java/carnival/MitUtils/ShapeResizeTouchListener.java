@@ -43,8 +43,8 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                     shapeView.startWidth = shapeView.shapeLayout.getWidth();
                     shapeView.startHeight = shapeView.shapeLayout.getHeight();
 
-                    int[] iArr = new int[2];
-                    shapeView.shapeLayout.getLocationOnScreen(iArr);
+                    int[] location = new int[2];
+                    shapeView.shapeLayout.getLocationOnScreen(location);
                     shapeView.startLeftMargin = shapeView.layoutParams.leftMargin;
                     shapeView.startTopMargin = shapeView.layoutParams.topMargin;
                     break;
@@ -58,18 +58,18 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                     }
 
                     // Project the drag onto the shape's rotated axes
-                    int i = x - shapeView.touchX;
-                    int i2 = y - shapeView.touchY;
+                    int dx = x - shapeView.touchX;
+                    int dy = y - shapeView.touchY;
                     // This is the drag length projected onto the shape's rotated x axis. A
                     // 100-pixel drag to the right on an unrotated shape gives 100.
-                    int sqrt = (int) ((Math.cos(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((i * i) + (i2 * i2))));
+                    int projectedX = (int) ((Math.cos(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((dx * dx) + (dy * dy))));
                     // For that same straight-right drag, the angle is 0 and this value is 0.
-                    int sin = (int) ((Math.sin(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((i * i) + (i2 * i2))));
+                    int projectedY = (int) ((Math.sin(Math.toRadians(degrees - shapeView.shapeLayout.getRotation())) * Math.sqrt((dx * dx) + (dy * dy))));
 
                     // Both sides grow by the projected amount, so a projection of 100 widens the
                     // shape by 200.
-                    int widthWithModifications = (sqrt * 2) + shapeView.startWidth;
-                    int heightWithModifications = (sin * 2) + shapeView.startHeight;
+                    int widthWithModifications = (projectedX * 2) + shapeView.startWidth;
+                    int heightWithModifications = (projectedY * 2) + shapeView.startHeight;
 
                     // A new size applies only above 250 pixels. At or below that, width and margin
                     // keep their last values.
@@ -77,11 +77,11 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                         shapeView.layoutParams.width = widthWithModifications;
                         // The margin moves back by the same amount so the shape grows evenly
                         // around its centre.
-                        shapeView.layoutParams.leftMargin = shapeView.startLeftMargin - sqrt;
+                        shapeView.layoutParams.leftMargin = shapeView.startLeftMargin - projectedX;
                     }
                     if (heightWithModifications > 250) {
                         shapeView.layoutParams.height = heightWithModifications;
-                        shapeView.layoutParams.topMargin = shapeView.startTopMargin - sin;
+                        shapeView.layoutParams.topMargin = shapeView.startTopMargin - projectedY;
                     }
                     shapeView.shapeLayout.setLayoutParams(shapeView.layoutParams);
                     // Fires the shape's long-click handling on every move event.

@@ -16,7 +16,7 @@ public class SplashSmileyItemClickListener implements android.widget.AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes appList directly, so the grid's adapter must list appList in the
         // same order.
-        String sUrl = activity.adsManager.appList.get(position).getAppLink();
-        AppNavigator.openAppPage(activity.activity,sUrl);
+        String link = activity.adsManager.appList.get(position).getAppLink();
+        AppNavigator.openAppPage(activity.activity,link);
     }
 }

@@ -71,40 +71,40 @@ public class StickerViewTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_MOVE:
                     StickerView.setCurrentX(stickerView, event.getRawX());
                     StickerView.setCurrentY(stickerView, event.getRawY());
-                    double raditus = Math.atan2(event.getRawY() - StickerView.getLastTouchY(stickerView),
+                    double moveDirection = Math.atan2(event.getRawY() - StickerView.getLastTouchY(stickerView),
                             event.getRawX() - StickerView.getLastTouchX(stickerView));
-                    double angle = Math.abs(raditus - Math.atan2(StickerView.getLastTouchY(stickerView) - StickerView.getCenterY(stickerView),
+                    double angle = Math.abs(moveDirection - Math.atan2(StickerView.getLastTouchY(stickerView) - StickerView.getCenterY(stickerView),
                             StickerView.getLastTouchX(stickerView) - StickerView.getCenterX(stickerView)));
 
                     double deg = angle * 180 / Math.PI;
 
-                    double rawLen = StickerView.getDistance(stickerView, (float) StickerView.getCenterX(stickerView), (float) StickerView.getCenterY(stickerView), StickerView.getLastTouchX(stickerView), StickerView.getLastTouchY(stickerView));
-                    double tempLen = StickerView.getDistance(stickerView, (float) StickerView.getCenterX(stickerView), (float) StickerView.getCenterY(stickerView), event.getRawX(), event.getRawY());
+                    double lastDistance = StickerView.getDistance(stickerView, (float) StickerView.getCenterX(stickerView), (float) StickerView.getCenterY(stickerView), StickerView.getLastTouchX(stickerView), StickerView.getLastTouchY(stickerView));
+                    double currentDistance = StickerView.getDistance(stickerView, (float) StickerView.getCenterX(stickerView), (float) StickerView.getCenterY(stickerView), event.getRawX(), event.getRawY());
                     StickerView.dpToPx(100f, stickerView.getContext());
 
 
                     // grow or shrink only when the drag runs roughly toward or away from the center
-                    if (tempLen > rawLen && (deg < 25 || Math.abs(deg - 180) < 25)) {
+                    if (currentDistance > lastDistance && (deg < 25 || Math.abs(deg - 180) < 25)) {
                         // The step is the larger axis movement, rounded and added equally to width
                         // and height. Example: moved 7.4 px in x and 3 in y, both grow by 7.
-                        double a = Math.max(Math.abs(event.getRawX() - StickerView.getLastTouchX(stickerView)), Math.abs(event.getRawY() - StickerView.getLastTouchY(stickerView)));
-                        a = Math.round(a);
+                        double step = Math.max(Math.abs(event.getRawX() - StickerView.getLastTouchX(stickerView)), Math.abs(event.getRawY() - StickerView.getLastTouchY(stickerView)));
+                        step = Math.round(step);
                         ViewGroup.LayoutParams params = stickerView.getLayoutParams();
-                        params.width += a;
+                        params.width += step;
                         params = stickerView.getLayoutParams();
-                        params.height += a;
+                        params.height += step;
                         stickerView.setResized(true);
-                    } else if (rawLen > tempLen && (deg < 25 || Math.abs(deg - 180) < 25) && stickerView.getLayoutParams().width > 200 && stickerView.getLayoutParams().height > 200) {
-                        double a = Math.max(Math.abs(event.getRawX() - StickerView.getLastTouchX(stickerView)), Math.abs(event.getRawY() - StickerView.getLastTouchY(stickerView)));
-                        a = Math.round(a);
+                    } else if (lastDistance > currentDistance && (deg < 25 || Math.abs(deg - 180) < 25) && stickerView.getLayoutParams().width > 200 && stickerView.getLayoutParams().height > 200) {
+                        double step = Math.max(Math.abs(event.getRawX() - StickerView.getLastTouchX(stickerView)), Math.abs(event.getRawY() - StickerView.getLastTouchY(stickerView)));
+                        step = Math.round(step);
                         ViewGroup.LayoutParams params = stickerView.getLayoutParams();
-                        params.width -= a;
+                        params.width -= step;
                         params = stickerView.getLayoutParams();
-                        params.height -= a;
+                        params.height -= step;
                     }
 
-                    double angleDiffrence = Math.atan2(event.getRawY() - StickerView.getCenterY(stickerView), event.getRawX() - StickerView.getCenterX(stickerView)) * 180 / Math.PI;
-                    stickerView.setRotation((float) angleDiffrence - 45);
+                    double touchAngle = Math.atan2(event.getRawY() - StickerView.getCenterY(stickerView), event.getRawX() - StickerView.getCenterX(stickerView)) * 180 / Math.PI;
+                    stickerView.setRotation((float) touchAngle - 45);
 
                     // The last touch is updated after sizing and rotation, so the next move
                     // measures from this event.

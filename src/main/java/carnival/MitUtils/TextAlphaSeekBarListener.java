@@ -12,14 +12,14 @@ public class TextAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int v, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Keeps the current RGB and replaces only the alpha with the seek value. Example: progress
         // 128 on 0xFFFF0000 gives 0x80FF0000.
-        int paramTextColor = StickerTextView.getTextView(textView).getCurrentTextColor();
-        int red = Color.red(paramTextColor);
-        int green = Color.green(paramTextColor);
-        int blue = Color.blue(paramTextColor);
-        StickerTextView.getTextView(textView).setTextColor(Color.argb(v, red, green, blue));
+        int textColor = StickerTextView.getTextView(textView).getCurrentTextColor();
+        int red = Color.red(textColor);
+        int green = Color.green(textColor);
+        int blue = Color.blue(textColor);
+        StickerTextView.getTextView(textView).setTextColor(Color.argb(progress, red, green, blue));
     }
 
     @Override

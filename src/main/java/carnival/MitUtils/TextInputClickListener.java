@@ -15,16 +15,16 @@ public class TextInputClickListener implements DialogInterface.OnClickListener {
      * An exactly empty string is rejected; whitespace-only text is accepted.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String obj = this.activity.textInput.getText().toString();
-        if (obj.equals("")) {
+    public void onClick(DialogInterface dialog, int which) {
+        String text = this.activity.textInput.getText().toString();
+        if (text.equals("")) {
             this.activity.textInput.setError("* Text Required");
             // The dialog is shown again, and preview and defaultText keep their old values.
             AddtextActivity.showTextDialogFor(this.activity);
             return;
         }
         // The accepted text becomes both the preview and the new defaultText.
-        this.activity.previewText.setText(obj);
-        this.activity.defaultText = obj;
+        this.activity.previewText.setText(text);
+        this.activity.defaultText = text;
     }
 }

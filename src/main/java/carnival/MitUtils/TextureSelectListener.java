@@ -13,9 +13,9 @@ public class TextureSelectListener implements View.OnClickListener {
 
     public final int textureIndex;
 
-    public TextureSelectListener(AddtextActivity addtextActivity, int i) {
+    public TextureSelectListener(AddtextActivity addtextActivity, int textureIndex) {
         this.activity = addtextActivity;
-        this.textureIndex = i;
+        this.textureIndex = textureIndex;
     }
 
     @Override
