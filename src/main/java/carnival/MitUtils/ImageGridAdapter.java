@@ -29,7 +29,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
      * changes to the caller's list do not affect selection.
      */
     public List<Image> selectedImages = new ArrayList<Image>();
-    public ImageSelectionCallback2 selectionListener;
+    public SelectionChangeListener selectionListener;
     public SelectionListener clickListener;
 
     static class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -112,7 +112,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
 
         // The click listener keeps the isSelected value from bind time. That value holds until the
         // row is bound again.
-        holder.itemView.setOnClickListener(new CreationLongClickListener1(this,holder,isSelected,image,position));
+        holder.itemView.setOnClickListener(new ImageGridClickListener(this,holder,isSelected,image,position));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ImageGridAdapter extends BaseRecyclerAdapter<ImageGridAdapter.Image
         return false;
     }
 
-    public void setSelectionListener(ImageSelectionCallback2 selectionListener) {
+    public void setSelectionListener(SelectionChangeListener selectionListener) {
         this.selectionListener = selectionListener;
     }
 

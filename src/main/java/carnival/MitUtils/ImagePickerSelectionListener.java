@@ -5,7 +5,7 @@ import exito.photo.frame.glass.ImagePicker.ui.imagepicker.ImagePickerActivity;
 
 import java.util.List;
 
-public class ImagePickerSelectionListener implements ImageSelectionCallback2 {
+public class ImagePickerSelectionListener implements SelectionChangeListener {
     public final ImagePickerActivity activity;
 
     public ImagePickerSelectionListener(ImagePickerActivity activity) {

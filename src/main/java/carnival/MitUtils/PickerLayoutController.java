@@ -149,7 +149,7 @@ public class PickerLayoutController {
 
     }
 
-    public void setSelectionListener(ImageSelectionCallback2 selectionChangeListener) {
+    public void setSelectionListener(SelectionChangeListener selectionChangeListener) {
         this.ensureAdapters();
         this.pickerAdapter.setSelectionListener(selectionChangeListener);
     }

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import carnival.MitUtils.ToastUtils;
 import com.bumptech.glide.Glide;
 import carnival.MitUtils.CreationAdListener;
-import carnival.MitUtils.CreationDismissListener;
+import carnival.MitUtils.CreationDeleteListener;
 import carnival.MitUtils.CreationCancelListener;
 import carnival.MitUtils.CreationItemClickListener;
 import carnival.MitUtils.CreationLongClickListener;
@@ -248,7 +248,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements View
 
 					builder.setView(dialogLayout);
 					builder.setCancelable(false);
-					builder.setPositiveButton("DELETE", new CreationDismissListener(this));
+					builder.setPositiveButton("DELETE", new CreationDeleteListener(this));
 					builder.setNegativeButton("CANCEL", new CreationCancelListener(this));
 
 					builder.show();

@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide;
 import carnival.MitUtils.CreationViewAdListener;
 import carnival.MitUtils.CreationViewPageListener;
 import carnival.MitUtils.CreationDeleteConfirmListener;
-import carnival.MitUtils.CreationDismissListener2;
+import carnival.MitUtils.CreationViewCancelListener;
 import carnival.MitUtils.SmileyResources;
 
 import com.google.android.gms.ads.AdRequest;
@@ -233,7 +233,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 					builder.setView(dialogLayout);
 					builder.setCancelable(false);
 					builder.setPositiveButton("DELETE", new CreationDeleteConfirmListener(this));
-					builder.setNegativeButton("CANCEL", new CreationDismissListener2(this));
+					builder.setNegativeButton("CANCEL", new CreationViewCancelListener(this));
 
 					builder.show();
 				}

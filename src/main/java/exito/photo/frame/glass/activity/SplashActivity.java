@@ -25,8 +25,8 @@ import carnival.MitUtils.SplashAdErrorListener;
 import carnival.MitUtils.SplashExitAdListener;
 import carnival.MitUtils.SplashFlagResponseListener;
 import carnival.MitUtils.SplashLoadAdListener;
-import carnival.MitUtils.SplashSmileyItemClickListener;
-import carnival.MitUtils.SplashStartClickListener;
+import carnival.MitUtils.SplashAppItemClickListener;
+import carnival.MitUtils.SplashRateClickListener;
 import carnival.MitUtils.UpdateClickListener;
 import androidx.appcompat.app.AlertDialog;
 
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             this.adsGrid.setVisibility(View.VISIBLE);
             this.adsTextLayout.setVisibility(View.VISIBLE);
             this.adsGrid.setAdapter(new AppGridAdapter(this.activity, R.layout.ads_griditem, this.adsManager.appList));
-            this.adsGrid.setOnItemClickListener(new SplashSmileyItemClickListener(this));
+            this.adsGrid.setOnItemClickListener(new SplashAppItemClickListener(this));
         }
     }
 
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         bindViews();
         this.adsManager = new AdsDataLoader(this.activity);
         this.privacyText = findViewById(R.id.privacy);
-        this.privacyText.setOnClickListener(new SplashStartClickListener(this));
+        this.privacyText.setOnClickListener(new SplashRateClickListener(this));
         this.adsService = new LoadMakSekure(this.activity);
         // Must be fetched before checkVersion(), which appends the endpoint name directly to this
         // value with no separator added.

@@ -10,7 +10,7 @@ import carnival.MitUtils.AdsDataLoader;
 import carnival.MitUtils.AppGridAdapter;
 import carnival.MitUtils.TrendingAppCloseListener;
 import carnival.MitUtils.TrendingAppItemClickListener;
-import carnival.MitUtils.TrendingAppShareListener;
+import carnival.MitUtils.TrendingAppPrivacyClickListener;
 import exito.photo.frame.glass.R;
 
 /**
@@ -30,7 +30,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsDataLoa
         setContentView(R.layout.activity_trending);
         this.appsGrid = findViewById(R.id.trending_gridview);
         findViewById(R.id.btn_close).setOnClickListener(new TrendingAppCloseListener(this));
-        findViewById(R.id.btn_privacy).setOnClickListener(new TrendingAppShareListener(this));
+        findViewById(R.id.btn_privacy).setOnClickListener(new TrendingAppPrivacyClickListener(this));
         this.adsData = new AdsDataLoader(this);
     }
 

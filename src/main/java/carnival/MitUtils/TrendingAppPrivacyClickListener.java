@@ -5,16 +5,16 @@ import android.view.View;
 import exito.photo.frame.glass.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
 
 /**
- * TrendingAppShareListener
+ * TrendingAppPrivacyClickListener
  *
  * Purpose: Click handler in the trending-app screen that opens the privacy
  * policy.
  */
-public class TrendingAppShareListener implements View.OnClickListener {
+public class TrendingAppPrivacyClickListener implements View.OnClickListener {
 
     public final TrendingAppActivity activity;
 
-    public TrendingAppShareListener(TrendingAppActivity activity) {
+    public TrendingAppPrivacyClickListener(TrendingAppActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import exito.photo.frame.glass.activity.CreationViewActivity;
 
-public class CreationDismissListener2 implements DialogInterface.OnClickListener {
+public class CreationViewCancelListener implements DialogInterface.OnClickListener {
     public final CreationViewActivity activity;
 
-    public CreationDismissListener2(CreationViewActivity activity) {
+    public CreationViewCancelListener(CreationViewActivity activity) {
         this.activity = activity;
     }
     /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import exito.photo.frame.glass.activity.SplashActivity;
 
-public class SplashStartClickListener implements View.OnClickListener {
+public class SplashRateClickListener implements View.OnClickListener {
     public final SplashActivity activity;
 
-    public SplashStartClickListener(SplashActivity activity) {
+    public SplashRateClickListener(SplashActivity activity) {
         this.activity = activity;
     }
 

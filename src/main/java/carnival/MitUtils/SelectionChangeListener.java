@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Told the whole selection each time it changes.
  */
-public interface ImageSelectionCallback2 {
+public interface SelectionChangeListener {
     void onImagesSelected(List<Image> selected);
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import exito.photo.frame.glass.activity.SplashActivity;
 
-public class SplashSmileyItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+public class SplashAppItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     public final SplashActivity activity;
 
-    public SplashSmileyItemClickListener(SplashActivity activity) {
+    public SplashAppItemClickListener(SplashActivity activity) {
         this.activity = activity;
     }
 

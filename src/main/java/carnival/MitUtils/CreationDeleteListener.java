@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import exito.photo.frame.glass.activity.CreationActivity;
 
-public class CreationDismissListener implements DialogInterface.OnClickListener {
+public class CreationDeleteListener implements DialogInterface.OnClickListener {
     public final CreationActivity activity;
 
-    public CreationDismissListener(CreationActivity creationActivity) {
+    public CreationDeleteListener(CreationActivity creationActivity) {
         this.activity = creationActivity;
     }
 
