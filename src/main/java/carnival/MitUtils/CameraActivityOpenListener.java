@@ -22,6 +22,6 @@ public class CameraActivityOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         // Does the same forwarding as CameraClickListener, so either listener can be attached to a
         // camera-screen view.
-        PermissionRequester.request(activity);
+        PermissionRequester.openAppSettings(activity);
     }
 }

@@ -22,6 +22,6 @@ public class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Holds the camera screen so a click can pass it to PermissionRequester, which handles the
         // permission request.
-        PermissionRequester.request(activity);
+        PermissionRequester.openAppSettings(activity);
     }
 }

@@ -39,7 +39,7 @@ public class EditEffectListener implements EffectManager.EffectListener {
 
                     // The item receives the new bitmap before the shape mask is built.
                     BitmapUtils.editItems.get(i).setEffectBitmap(this.activity.effectBitmap);
-                    this.activity.tempBitmap = EditActivity.applyShapeMaskFor(this.activity, current.getImageCount(), current.getShape());
+                    this.activity.tempBitmap = EditActivity.applyShapeMaskFor(this.activity, current.getShapeIndex(), current.getEffectBitmap());
                     BitmapDrawable drawable = new BitmapDrawable(this.activity.getResources(), this.activity.tempBitmap);
                     ImageView imageView = current.getImageView();
                     // The background is cleared, then set to the new drawable. Its alpha comes

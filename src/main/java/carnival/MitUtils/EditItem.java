@@ -45,7 +45,7 @@ public class EditItem {
     }
 
     /** The index into SmileyResources.shapeMasks. */
-    public int getImageCount() {
+    public int getShapeIndex() {
         return this.shapeIndex;
     }
 
@@ -54,7 +54,7 @@ public class EditItem {
     }
 
     /** The photo with an effect on it, which the shape mask is applied to. */
-    public Bitmap getShape() {
+    public Bitmap getEffectBitmap() {
         return this.effectBitmap;
     }
 

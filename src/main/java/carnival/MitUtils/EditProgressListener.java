@@ -11,6 +11,6 @@ public class EditProgressListener implements EffectManager.ProgressListener {
 
     @Override
     public void onProgressChanged(int progress) {
-        this.activity.pendingCount = progress;
+        this.activity.effectProgress = progress;
     }
 }

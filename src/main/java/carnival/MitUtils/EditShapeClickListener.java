@@ -30,7 +30,7 @@ public class EditShapeClickListener implements View.OnClickListener {
                 this.activity.setSelectedPosition(selectedPosition);
                 EditItem current = BitmapUtils.editItems.get(i);
                 this.activity.editBitmap = current.getSourceBitmap();
-                this.activity.imageCount = current.getImageCount();
+                this.activity.selectedShapeIndex = current.getShapeIndex();
             }
         }
     }

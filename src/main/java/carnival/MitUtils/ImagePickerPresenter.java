@@ -51,7 +51,7 @@ public class ImagePickerPresenter extends BasePresenter<ImagePickerView> {
     /**
      * If no capture intent can be created, a toast is shown and no activity is started.
      */
-    public void launchPicker(Activity activity, Config config, int requestCode) {
+    public void startCapture(Activity activity, Config config, int requestCode) {
         Context applicationContext = activity.getApplicationContext();
         Intent intent = this.imageCapturer.createCaptureIntent(activity, config);
         if (intent == null) {

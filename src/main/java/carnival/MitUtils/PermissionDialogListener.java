@@ -19,6 +19,6 @@ public class PermissionDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PermissionRequester.request(activity);
+        PermissionRequester.openAppSettings(activity);
     }
 }

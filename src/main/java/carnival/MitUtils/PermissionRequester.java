@@ -66,7 +66,7 @@ public class PermissionRequester {
     /**
      * Opens the app's system settings page, where a refused permission can be granted.
      */
-    public static void request(Activity activity) {
+    public static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }

@@ -16,7 +16,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String pkg = activity.appsAdapter.appList.get(position).getPackageName();
+        String pkg = activity.adsData.appList.get(position).getPackageName();
         AppNavigator.openPlayStore(activity.settingsActivity, pkg);
     }
 }

@@ -31,10 +31,10 @@ public class ShapeItemClickListener implements View.OnClickListener {
             EditItem current = BitmapUtils.editItems.get(i);
             if (current.getViewId() == activity.getSelectedPosition()) {
                 current.setShapeIndex(shape);
-                activity.imageCount = shape;
+                activity.selectedShapeIndex = shape;
                 ImageView imageView = current.getImageView();
                 imageView.setBackground(new BitmapDrawable(activity.getResources(), EditActivity.applyShapeMaskFor(activity, shape,
-                        current.getShape() != null ? current.getShape() : current.getSourceBitmap())));
+                        current.getEffectBitmap() != null ? current.getEffectBitmap() : current.getSourceBitmap())));
                 imageView.getBackground().setAlpha(activity.opacitySeekBar.getProgress());
             }
         }

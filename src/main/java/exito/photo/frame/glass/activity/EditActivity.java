@@ -99,13 +99,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public EncryptedImageLoader bitmapLoader;
     public Bitmap scaledShape, maskBitmap;
     public Activity activity;
-    public int imageCount = 0;
+    public int selectedShapeIndex = 0;
     public ShapeView shapeView;
     public StickerTextView stickerTextView;
     public ClipArt clipArt;
     public SeekBar opacitySeekBar;
     public boolean hasShape = false, hasClipArt = false, hasText = false;
-    public int lastPosition = 0, pendingCount;
+    public int lastPosition = 0, effectProgress;
     public ArrayList<Image> pickedImages = new ArrayList<>();
     public boolean imageSelected = false;
 
@@ -306,7 +306,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             editBitmap = null;
             effectBitmap = null;
             imageSelected = false;
-            imageCount = 0;
+            selectedShapeIndex = 0;
         }
     }
 
@@ -360,7 +360,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         switch (v.getId()) {
             case R.id.btn_addNAVMENU:
                 imageSelected = false;
-                imageCount = 0;
+                selectedShapeIndex = 0;
                 // The limit is checked against registered photos; the button stays blocked when
                 // exactly three exist.
                 if (BitmapUtils.editItems.size() == 3) {

@@ -20,7 +20,7 @@ import exito.photo.frame.glass.R;
  */
 public class SettingsActivity extends AppCompatActivity implements AdsDataLoader.AdsLoadListener {
     public Activity settingsActivity;
-    public AdsDataLoader appsAdapter;
+    public AdsDataLoader adsData;
     public GridView appsGrid;
 
     @Override
@@ -32,12 +32,12 @@ public class SettingsActivity extends AppCompatActivity implements AdsDataLoader
         findViewById(R.id.btn_back).setOnClickListener(new SettingsBackClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new SettingsShareClickListener(this));
         findViewById(R.id.btn_privacy).setOnClickListener(new PrivacyClickListener(this));
-        this.appsAdapter = new AdsDataLoader(this);
+        this.adsData = new AdsDataLoader(this);
     }
 
     @Override
     public void onAdsLoaded() {
-        this.appsGrid.setAdapter(new AppGridAdapter(this, R.layout.ads_griditem, this.appsAdapter.appList));
+        this.appsGrid.setAdapter(new AppGridAdapter(this, R.layout.ads_griditem, this.adsData.appList));
         this.appsGrid.setOnItemClickListener(new SettingsItemClickListener(this));
     }
 }

@@ -159,7 +159,7 @@ public class EditActivityTest {
         activity.shapeRecycler.getChildAt(1).performClick();
         assertEquals(0, Color.alpha(photoBitmap(0).getPixel(0, 0)));
         assertEquals(PHOTO, photoBitmap(0).getPixel(50, 50));
-        assertEquals(1, BitmapUtils.editItems.get(0).getImageCount());
+        assertEquals(1, BitmapUtils.editItems.get(0).getShapeIndex());
 
         ShapeView shape = (ShapeView) activity.editLayout.getChildAt(1);
         shape.setRotation(90);

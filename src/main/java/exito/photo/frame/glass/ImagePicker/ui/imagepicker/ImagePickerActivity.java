@@ -140,7 +140,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagePicke
     }
 
     public static void captureImage(ImagePickerActivity activity) {
-        activity.presenter.launchPicker(activity, activity.config, RC_CAPTURE);
+        activity.presenter.startCapture(activity, activity.config, RC_CAPTURE);
     }
 
     public static void showFolderImages(ImagePickerActivity activity, List<Image> images, String folderName) {
