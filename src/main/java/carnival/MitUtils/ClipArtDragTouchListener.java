@@ -23,8 +23,8 @@ public class ClipArtDragTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         this.clipArt.updateControls();
         if (!this.clipArt.locked) {
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Every other action, including up, cancel and
-            // pointer events, only refreshes the controls.
+            // Every action other than down and move, including up, cancel and pointer events, only
+            // refreshes the controls.
             int action = event.getAction();
             if (action != MotionEvent.ACTION_DOWN) {
                 if (action == MotionEvent.ACTION_MOVE) {

@@ -16,10 +16,10 @@ public class ImageListForwarder implements ImageListListener {
     }
 
     /**
-     * Casts getView() to ImageListReceiver at the moment of delivery.
+     * Reads getView() at the moment of delivery.
      */
     @Override
     public void onImagesReady(List<Image> images) {
-        ((ImageListReceiver) owner.getView()).onImagesReady(images);
+        owner.getView().onImagesReady(images);
     }
 }

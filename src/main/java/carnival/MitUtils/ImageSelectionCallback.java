@@ -22,12 +22,11 @@ public class ImageSelectionCallback implements ImageListListener {
      */
     @Override
     public void onImagesReady(List<Image> list) {
-        // The view is cast to ImagePickerView, so the presenter must have an attached view of that
-        // type.
+        // The presenter must have an attached view.
         if (!this.config.isMultipleMode()) {
-            ((ImagePickerView) this.imagePickerPresenter.getView()).showImages(list);
+            this.imagePickerPresenter.getView().showImages(list);
         } else {
-            ((ImagePickerView) this.imagePickerPresenter.getView()).showSelectedImages(list);
+            this.imagePickerPresenter.getView().showSelectedImages(list);
         }
     }
 }

@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.glass.activity.SettingsActivity;
@@ -11,12 +10,8 @@ public class SettingsShareClickListener implements View.OnClickListener {
         this.activity=settingsActivity;
     }
 
-    /**
-     * The activity's settingsActivity field is cast to Context, so it must be a Context at runtime
-     * or a ClassCastException is thrown.
-     */
     @Override
     public void onClick(View v) {
-        AppNavigator.shareApp((Context) activity.settingsActivity);
+        AppNavigator.shareApp(activity.settingsActivity);
     }
 }
