@@ -169,9 +169,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
 				shareIntent.setType("image/*");
 
-				final String shareText = SmileyResources.SHARE_TEXT;
 
-				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, SmileyResources.SHARE_TEXT);
 
 				shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
